@@ -1,0 +1,168 @@
+package analytics.connector;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import analytics.api.MeasurementBridge;
+
+import com.google.android.gms.internal.measurement.v2_2;
+import com.google.firebase.analytics.connector.internal.f_2;
+import com.google.firebase.d_2;
+
+import common.ApiClients;
+
+import events.Subscriber;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AnalyticsConnectorImpl implements AnalyticsConnector {
+
+    /**
+     * Volatile so the unlocked first check in getInstance never sees a partly built instance.
+     */
+    private static volatile AnalyticsConnector instance;
+
+    final MeasurementBridge measurement;
+    final Map listeners;
+
+    AnalyticsConnectorImpl(MeasurementBridge measurement) {
+        ApiClients.checkNotNull(measurement);
+        this.measurement = measurement;
+        this.listeners = new ConcurrentHashMap();
+    }
+
+
+    /**
+     * Every argument is null-checked on every call, but once the shared instance exists the
+     * arguments are otherwise ignored.
+     */
+    public static AnalyticsConnector getInstance(d_2 app, Context ctx, Subscriber subscriber) {
+        ApiClients.checkNotNull(app);
+
+        ApiClients.checkNotNull(ctx);
+
+        ApiClients.checkNotNull(subscriber);
+
+        ApiClients.checkNotNull(ctx.getApplicationContext());
+
+        if (instance == null) {
+            synchronized (AnalyticsConnectorImpl.class) {
+                // Checked again under the lock so two threads that both passed the first check
+                // build only one instance.
+                if (instance == null) {
+
+                    Bundle options = new Bundle(1);
+
+                    if (app.t()) {
+                        // applies later changes of the collection flag to the shared instance
+                        subscriber.subscribe(com.google.firebase.a_2.class, Runnable::run, event -> {
+                            boolean isEnabled = ((com.google.firebase.a_2) event.getPayload()).a;
+
+                            // Holds the same lock as creation, so a flag change waits until
+                            // getInstance has finished building the instance.
+                            synchronized (AnalyticsConnectorImpl.class) {
+                                ((AnalyticsConnectorImpl) ApiClients.checkNotNull(instance)).measurement.setCollectionEnabled(isEnabled);
+                            }
+                        });
+
+
+                        // The default collection flag goes into the options only in this branch;
+                        // otherwise they stay empty.
+                        options.putBoolean("dataCollectionDefaultEnabled", app.s());
+
+                    }
+
+                    instance = new AnalyticsConnectorImpl(v2_2.t(ctx, null, null, null, options).q());
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    @Override
+    public ListenerRegistration registerListener(String appId, AnalyticsConnector.AnalyticsListener listener) {
+        ApiClients.checkNotNull(listener);
+
+        if (!com.google.firebase.analytics.connector.internal.b_2.f(appId)) {
+            return null;
+        }
+
+        // One listener per app id; a second registration returns null and keeps the first.
+        if (hasListener(appId)) {
+            return null;
+        }
+
+        MeasurementBridge mBridge = this.measurement;
+        Object listenerBridge = null;
+
+        // Only "fiam" and "clx" get a bridge; any other id that passes the check stores nothing
+        // and returns null.
+        if ("fiam".equals(appId)) {
+            listenerBridge = new com.google.firebase.analytics.connector.internal.d_2(mBridge, listener);
+        } else if ("clx".equals(appId)) {
+            listenerBridge = new f_2(mBridge, listener);
+        }
+
+        if (listenerBridge != null) {
+            listeners.put(appId, listenerBridge);
+
+            return new ListenerRegistration() {
+            };
+        }
+
+        return null;
+    }
+
+    @Override
+    public void logEvent(String str, String name, Bundle params) {
+        // A null bundle becomes an empty one so the checks and the forwarded call never receive
+        // null.
+        if (params == null) {
+            params = new Bundle();
+        }
+
+        // Any failed check drops the event silently, and the call before forwarding runs only
+        // after all three pass.
+        if (!com.google.firebase.analytics.connector.internal.b_2.f(str)) {
+            return;
+        }
+
+        if (!com.google.firebase.analytics.connector.internal.b_2.d(name, params)) {
+            return;
+        }
+
+        if (!com.google.firebase.analytics.connector.internal.b_2.c(str, name, params)) {
+            return;
+        }
+
+        com.google.firebase.analytics.connector.internal.b_2.b(str, name, params);
+
+        this.measurement.logEvent(str, name, params);
+
+    }
+
+    private final boolean hasListener(String str) {
+        // An empty id never counts as registered.
+        return !str.isEmpty()
+                && this.listeners.containsKey(str)
+                && this.listeners.get(str) != null;
+    }
+
+
+    @Override
+    public void setUserProperty(String str, String name, Object object) {
+        // The property is dropped silently if either check fails.
+        if (!com.google.firebase.analytics.connector.internal.b_2.f(str)) {
+            return;
+        }
+
+        if (!com.google.firebase.analytics.connector.internal.b_2.g(str, name)) {
+            return;
+        }
+
+        this.measurement.setUserProperty(str, name, object);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.gmsclient;
+
+import com.google.android.gms.common.ConnectionResult;
+
+// Reports a ConnectionResult with code 4 to the manager's callbacks.
+final class ConnectionFailureTask implements Runnable {
+
+    final ConnectionManager manager;
+
+    /**
+     * The manager is kept so run can report through its callbacks.
+     */
+    ConnectionFailureTask(ConnectionManager manager){
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run(){
+        // A new result with code 4 is built on every run.
+        ConnectionManager.getCallbacks(this.manager).onFailure(new ConnectionResult(4));
+    }
+}

@@ -1,0 +1,9 @@
+package app.push;
+
+public interface CallbacksProvider {
+
+    /**
+     * Supplies the messaging callbacks to use.
+     */
+    MessagingCallbacks getCallbacks();
+}

@@ -1,0 +1,162 @@
+package app.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.io.File;
+import java.io.IOException;
+
+import net.bratelor.api.exceptions.RetrofitException;
+import net.bratelor.library.LibraryData;
+
+import retrofit2.Response;
+
+/**
+ * Tool to write device log files and report to Crashlytics.
+ */
+public final class LogHelper {
+    /**
+     * Unlike logWarning, this also sets the Crashlytics user id and records the throwable.
+     */
+    public static void logError(final String tag, final String message, final Throwable error) {
+        logToCrashlyticsWithError(Log.ERROR, tag, message, error);
+    }
+
+    public static void logWarning(final String tag, final String message) {
+        logToCrashlytics(Log.WARN, tag, message);
+    }
+
+    /**
+     * Gets log full path
+     *
+     * @param context Context
+     * @return Path to log file
+     */
+    private static String getLogFilePath(@NonNull final Context context, @NonNull final String filename) {
+        // Log files live in the app's internal files directory.
+        final File directory = context.getFilesDir();
+        final File logFile = new File(directory, filename);
+        return logFile.getAbsolutePath();
+    }
+
+    /**
+     * Setup default log gather settings: logcat output and log files.
+     *
+     * @param context Context
+     */
+    @SuppressLint("LogNotTimber")
+    public static void initFileLogger(@NonNull final Context context) {
+        // Android logcat ops
+        c8.a_2.d(new LogcatTree());
+
+        // Only IOException from this block is caught, and it is written to logcat. The LogcatTree
+        // call above has already run by then.
+        try {
+            final String logPath = getLogFilePath(context, "logst");
+
+            final b6.a_2
+            dateFormatter = new b6.a_2("yyyy-MM-dd'T'HH:mm:ssZZ");
+
+            final z5.b_2 fileTree = z5.b_2.e.a();
+            fileTree.c(dateFormatter);
+
+            // file logger writing to the app files directory
+            c8.a_2.d(
+                    new d6.a_2.a_3()
+                            .c(logPath)
+                            .e("debug.%g.log")
+                            .h(10 * 1024 * 1024)
+                            .d(7)
+                            .g(3)
+                            .f(fileTree)
+                            .a(true)
+                            .b()
+            );
+        } catch (final IOException e) {
+            Log.e("LogHelper", "File logger failed", e);
+        }
+
+    }
+
+    private static void logToCrashlytics(final int logLevel, final String tag, final String message) {
+        printLog(logLevel, tag, message);
+        // The Crashlytics line is "tag/message", without the thread prefix that printLog adds.
+        FirebaseCrashlytics.getInstance().log(tag + "/" + message);
+    }
+
+    private static void logToCrashlyticsWithError(final int logLevel, final String tag, final String message, final Throwable error) {
+        printLog(logLevel, tag, message + "\n" + describeThrowable(error));
+
+        final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        // The user id is set from the current profile on every error, so each recorded exception
+        // carries it.
+        crashlytics.setUserId(String.valueOf(LibraryData.INSTANCE.getCurrentProfileId()));
+        crashlytics.log(tag + "/" + message);
+        crashlytics.recordException(error);
+    }
+
+    public static void printLog(final int logLevel, final String tag, final String message) {
+        final StringBuilder sb = new StringBuilder();
+        // Every printed line starts with the thread name, e.g. "[main] message".
+        sb.append('[').append(ThreadUtils.getCurrentThreadName()).append(']');
+        sb.append(' ').append(message);
+
+        // Levels other than the five listed, ASSERT included, print nothing.
+        switch (logLevel) {
+            case Log.VERBOSE:
+                c8.a_2.e(tag).l(sb.toString());
+                break;
+            case Log.DEBUG:
+                c8.a_2.e(tag).a(sb.toString());
+                break;
+            case Log.INFO:
+                c8.a_2.e(tag).g(sb.toString());
+                break;
+            case Log.WARN:
+                c8.a_2.e(tag).m(sb.toString());
+                break;
+            case Log.ERROR:
+                c8.a_2.e(tag).b(sb.toString());
+            // do not break
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Get full string description of the throwable error for the log.
+     * Uses simple message in case there was no associated http response
+     *
+     * @param error Throwable error that occurred
+     * @return String description
+     */
+    private static String describeThrowable(final Throwable error) {
+        // A null error gives an empty string.
+        final StringBuilder sb = new StringBuilder();
+        if (error != null) {
+            // A null message is written as the text "null".
+            sb.append(error.getMessage() != null ? error.getMessage() : "null");
+
+            if (error instanceof RetrofitException) {
+                final RetrofitException httpError = (RetrofitException) error;
+                final Response<?> response = httpError.getResponse();
+                // Gives e.g. "Not Found [404] <url> {<error body>}". Without a response the code
+                // shows 0 and the body "-".
+                sb.append(" [").append(response != null ? response.code() : 0).append("] ");
+                sb.append(httpError.getUrl()).append(" {");
+                // Reading the body consumes it. Any failure leaves the braces empty and does not
+                // stop the description.
+                try {
+                    sb.append(response != null ? response.errorBody().string() : "-");
+                } catch (final Exception ex) { /* nothing */}
+                sb.append("}");
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,96 @@
+package com.bratelor.safebrowser;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.work.Configuration;
+
+import app.analytics.AnalyticsTracker;
+import app.util.AndroidUtils;
+import app.util.LogHelper;
+
+import com.j256.ormlite.logger.Level;
+import com.j256.ormlite.logger.Logger;
+
+import session.AppSession;
+
+import net.bratelor.library.LibraryData;
+
+import scheduler.WorkScheduler;
+
+/**
+ * Browser application class.
+ */
+public class BrowserApplication extends Application implements Configuration.Provider {
+
+    private static volatile boolean initialized = false;
+
+    /**
+     * Initialize analytics.
+     *
+     * @param app Application instance.
+     */
+    private void initAnalytics(Application app) {
+        AnalyticsTracker.getInstance().initialize(app, true);
+    }
+
+    /**
+     * Configure logging
+     */
+    private void initLogging() {
+        LogHelper.initFileLogger(getApplicationContext());
+
+        Logger.setGlobalLogLevel(Level.ERROR);
+    }
+
+    /**
+     * Init the library data
+     */
+    private void initLibrary(Context context) {
+        LibraryData.INSTANCE.initPreferences(context);
+        AppSession.INSTANCE.initSession(context);
+
+        // init version if not present
+        if (LibraryData.INSTANCE.getVersion() == -1) {
+            LibraryData.INSTANCE.setVersion(44657);
+
+        }
+    }
+
+
+    /**
+     * Initiate work manager scheduler
+     */
+    private void initWorkManager(Context context) {
+        try {
+            WorkScheduler.start(context);
+
+        } catch (IllegalStateException ex) {
+            WorkScheduler.startWith(context, getWorkManagerConfiguration());
+        }
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder()
+                .b(7)
+                .build();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        if (!initialized) { //prevent multiple initialization
+            initLogging();
+            initWorkManager(getApplicationContext());
+            initLibrary(getApplicationContext());
+            initAnalytics(this);
+            AndroidUtils.logExitReasons(this);
+
+            initialized = true;
+            LogHelper.logWarning(BrowserApplication.class.getSimpleName(), "Application initialized");
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.bratelor.safebrowser.receivers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.browser.BrowserHelper;
+import app.receiver.StateReceiver;
+
+/**
+ * Incoming intents receiver.
+ */
+public class CommunicationReceiver extends StateReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+
+        // accept session data only from a permitted package
+        if (BrowserHelper.hasBrowserPermission(context, intent.getComponent().getPackageName())) {
+
+            String session = intent.getStringExtra("arg_auth_token");
+            String email = intent.getStringExtra("arg_auth_email");
+            long id = intent.getLongExtra("arg_generic_id", 0L);
+            BrowserHelper.setSession(email, session, id);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bratelor.safebrowser.scenes;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import org.jetbrains.annotations.NotNull;
+
+import session.AppSession;
+
+import net.bratelor.library.scenes.BaseViewModel;
+
+/**
+ * View model base class
+ */
+
+public class BaseBrowserViewModel extends BaseViewModel {
+
+    //region Constructors
+    public BaseBrowserViewModel(@NotNull SavedStateHandle savedStateHandle) {
+        super(savedStateHandle);
+    }
+    //endregion
+
+
+    //region Getters
+    public boolean isFavoritesEnabled() {
+        return AppSession.INSTANCE.isLoggedIn();
+    }
+    //endregion
+}

@@ -1,0 +1,25 @@
+package com.bratelor.safebrowser.scenes.register.viewmodels;
+
+import android.content.Context;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.bratelor.safebrowser.scenes.BaseBrowserViewModel;
+
+import app.util.PackageHelper;
+
+public final class ModuleSelectionViewModel extends BaseBrowserViewModel
+{
+    public ModuleSelectionViewModel(SavedStateHandle handle)
+    {
+        super(handle);
+    }
+
+    /**
+     * Setup counts as done only when the partner app is installed on this device.
+     */
+    public boolean checkSetupState(Context context)
+    {
+        return PackageHelper.isPartnerInstalled(context);
+    }
+}

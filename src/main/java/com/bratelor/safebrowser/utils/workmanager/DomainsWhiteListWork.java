@@ -1,0 +1,42 @@
+package com.bratelor.safebrowser.utils.workmanager;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import java.util.List;
+
+import app.util.LogHelper;
+import session.AppSession;
+
+/**
+ *
+ * DomainsWhiteListWork class
+ */
+public class DomainsWhiteListWork extends GenericWorkerExt
+{
+    /**
+     * Simplified constructor
+     * @param context The application context
+     * @param params The parameters
+     */
+    public DomainsWhiteListWork(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    protected ListenableWorker.Result execute2() throws Throwable {
+        LogHelper.logWarning("BrowserWorker", "DomainsWhiteListWork");
+
+        // load the domains white list from server
+        List<?> domains =
+                getApi2().getDomainWhiteList().execute().body();
+
+        // On a non-success response body() is null, and the session is given that null as the
+        // whitelist.
+        AppSession.INSTANCE.setDomainsWhiteList(domains);
+
+        return ListenableWorker.Result.c();
+    }
+}

@@ -1,0 +1,15 @@
+package net.bratelor.api.locker.wrappers;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import j7.FavoritesEvent;
+
+import net.bratelor.api.locker.models.Category;
+
+/**
+ * The only thing added to FavoritesEvent is the Category type argument.
+ */
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class ApplicationCategoriesWrapper extends FavoritesEvent<Category>
+{
+}

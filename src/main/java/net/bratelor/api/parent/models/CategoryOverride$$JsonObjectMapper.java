@@ -1,0 +1,81 @@
+package net.bratelor.api.parent.models;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps the four id keys, and any other key is skipped.
+ */
+public final class CategoryOverride$$JsonObjectMapper extends JsonMapper<CategoryOverride> {
+  @Override
+  public CategoryOverride parse(JsonParser jsonParser) throws IOException {
+    CategoryOverride instance = new CategoryOverride();
+    if (jsonParser.j() == null) {
+      jsonParser.Y();
+    }
+    // Input that is not an object yields null instead of an exception.
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.Z();
+      return null;
+    }
+    while (jsonParser.Y() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.Y();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.Z();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(CategoryOverride instance, String fieldName,
+      JsonParser jsonParser) throws IOException {
+    // JSON null is checked first, so it gives null rather than a number.
+    if ("application".equals(fieldName)) {
+      instance.application=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      return;
+    }
+    if ("category".equals(fieldName)) {
+      instance.category=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      return;
+    }
+    if ("id".equals(fieldName)) {
+      instance.id=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      return;
+    }
+    if ("profile".equals(fieldName)) {
+      instance.profile=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      return;
+    }
+  }
+
+  @Override
+  public void serialize(CategoryOverride object, JsonGenerator jsonGenerator,
+      boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.T();
+    }
+    // Only non-null ids are written. With none set and writeStartAndEnd true, the output is an
+    // empty object {}.
+    if (object.application != null) {
+      jsonGenerator.writeNumberField("application", object.application);
+    }
+    if (object.category != null) {
+      jsonGenerator.writeNumberField("category", object.category);
+    }
+    if (object.id != null) {
+      jsonGenerator.writeNumberField("id", object.id);
+    }
+    if (object.profile != null) {
+      jsonGenerator.writeNumberField("profile", object.profile);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

@@ -1,0 +1,157 @@
+package net.bratelor.api.parent.models;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Maps GenericRule to and from JSON. A key not matched in parseField leaves the instance
+ * unchanged, and the *Disabled flags never appear.
+ */
+public final class GenericRule$$JsonObjectMapper extends JsonMapper<GenericRule> {
+
+    @Override
+    public GenericRule parse(JsonParser jsonParser) throws IOException {
+        GenericRule instance = new GenericRule();
+        if (jsonParser.j() == null) {
+            jsonParser.Y();
+        }
+        // Any top-level value other than an object yields null rather than an empty rule, so
+        // callers must handle a null result.
+        if (jsonParser.j() != JsonToken.START_OBJECT) {
+            jsonParser.Z();
+            return null;
+        }
+        // Every branch of parseField depends on this order: Y() after reading the name, then
+        // parseField, then Z().
+        while (jsonParser.Y() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.f();
+            jsonParser.Y();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.Z();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(GenericRule instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("applications".equals(fieldName)) {
+            if (jsonParser.j() == JsonToken.START_ARRAY) {
+                ArrayList<Long> collection1 = new ArrayList<Long>();
+                while (jsonParser.Y() != JsonToken.END_ARRAY) {
+                    Long item1;
+                    // Null entries are kept, so [5, null, 7] parses to three elements with null at
+                    // index 1.
+                    if (jsonParser.j() == JsonToken.VALUE_NULL) {
+                        item1 = null;
+                    } else {
+                        item1 = jsonParser.U();
+                    }
+                    collection1.add(item1);
+                }
+                instance.applications = collection1;
+            } else {
+                // A non-array value, JSON null included, sets the list to null and replaces any
+                // earlier value.
+                instance.applications = null;
+            }
+        } else if ("application_categories".equals(fieldName)) {
+            if (jsonParser.j() == JsonToken.START_ARRAY) {
+                ArrayList<Long> collection2 = new ArrayList<Long>();
+                while (jsonParser.Y() != JsonToken.END_ARRAY) {
+                    Long item2;
+                    if (jsonParser.j() == JsonToken.VALUE_NULL) {
+                        item2 = null;
+                    } else {
+                        item2 = jsonParser.U();
+                    }
+                    collection2.add(item2);
+                }
+                instance.applicationCategories = collection2;
+            } else {
+                instance.applicationCategories = null;
+            }
+        } else if ("id".equals(fieldName)) {
+            instance.ruleId = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.U();
+        } else if ("is_enabled".equals(fieldName)) {
+            // The target is primitive, so is_enabled and the day_ keys have no null branch, unlike
+            // id and profile.
+            instance.isEnabled = jsonParser.O();
+        } else if ("day_fri".equals(fieldName)) {
+            instance.isFriday = jsonParser.O();
+        } else if ("day_mon".equals(fieldName)) {
+            instance.isMonday = jsonParser.O();
+        } else if ("day_sat".equals(fieldName)) {
+            instance.isSaturday = jsonParser.O();
+        } else if ("day_sun".equals(fieldName)) {
+            instance.isSunday = jsonParser.O();
+        } else if ("day_thu".equals(fieldName)) {
+            instance.isThursday = jsonParser.O();
+        } else if ("day_tue".equals(fieldName)) {
+            instance.isTuesday = jsonParser.O();
+        } else if ("day_wed".equals(fieldName)) {
+            instance.isWednesday = jsonParser.O();
+        } else if ("name".equals(fieldName)) {
+            instance.ruleName = jsonParser.W(null);
+        } else if ("profile".equals(fieldName)) {
+            instance.profileId = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.U();
+        }
+    }
+
+    @Override
+    public void serialize(GenericRule object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        if (writeStartAndEnd) {
+            jsonGenerator.T();
+        }
+        // A null list omits the key entirely, while an empty list still emits the key with no
+        // items.
+        if (object.applications != null) {
+            jsonGenerator.n("applications");
+            jsonGenerator.S();
+            for (Long item1 : object.applications) {
+                // Null entries are skipped, so [5, null, 7] goes out as 5 and 7 only and does not
+                // round-trip unchanged.
+                if (item1 != null) {
+                    jsonGenerator.N(item1.longValue());
+                }
+            }
+            jsonGenerator.f();
+        }
+        if (object.applicationCategories != null) {
+            jsonGenerator.n("application_categories");
+            jsonGenerator.S();
+            for (Long item2 : object.applicationCategories) {
+                if (item2 != null) {
+                    jsonGenerator.N(item2.longValue());
+                }
+            }
+            jsonGenerator.f();
+        }
+        if (object.ruleId != null) {
+            jsonGenerator.R("id", object.ruleId.longValue());
+        }
+        // Booleans are always written, false included, because primitives cannot be absent.
+        jsonGenerator.e("is_enabled", object.isEnabled);
+        jsonGenerator.e("day_fri", object.isFriday);
+        jsonGenerator.e("day_mon", object.isMonday);
+        jsonGenerator.e("day_sat", object.isSaturday);
+        jsonGenerator.e("day_sun", object.isSunday);
+        jsonGenerator.e("day_thu", object.isThursday);
+        jsonGenerator.e("day_tue", object.isTuesday);
+        jsonGenerator.e("day_wed", object.isWednesday);
+        if (object.ruleName != null) {
+            jsonGenerator.V("name", object.ruleName);
+        }
+        if (object.profileId != null) {
+            jsonGenerator.R("profile", object.profileId.longValue());
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.j();
+        }
+    }
+}

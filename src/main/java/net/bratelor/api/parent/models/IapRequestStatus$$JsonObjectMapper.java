@@ -1,0 +1,75 @@
+package net.bratelor.api.parent.models;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+public final class IapRequestStatus$$JsonObjectMapper extends JsonMapper<IapRequestStatus> {
+  /**
+   * Filled on first use by getJsonObjectConverter rather than at class load, so read it only
+   * through that method.
+   */
+  private static TypeConverter<JSONObject> jsonObjectConverter; 
+  
+  private static final TypeConverter<JSONObject> getJsonObjectConverter() {
+    if (jsonObjectConverter == null) {
+      jsonObjectConverter = LoganSquare.typeConverterFor(JSONObject.class);
+    }
+    return jsonObjectConverter;
+  }
+
+  @Override
+  public IapRequestStatus parse(JsonParser jsonParser) throws IOException {
+    IapRequestStatus instance = new IapRequestStatus();
+    if (jsonParser.j() == null) {
+      jsonParser.Y();
+    }
+    if (jsonParser.j() != JsonToken.START_OBJECT) {
+      jsonParser.Z();
+      return null;
+    }
+    while (jsonParser.Y() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.f();
+      jsonParser.Y();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.Z();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(IapRequestStatus instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("data".equals(fieldName)) {
+      // Parsing of data goes entirely through the converter, so the converter's handling of JSON
+      // null decides this field.
+      instance.data = getJsonObjectConverter().parse(jsonParser);
+    } else if ("ok".equals(fieldName)) {
+      instance.isOk = jsonParser.O();
+    }
+  }
+
+  @Override
+  public void serialize(IapRequestStatus object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.T();
+    }
+    if (object.data != null) {
+      // The converter is given the "data" name and true, so it writes the key itself and no
+      // separate field-name call comes first.
+      getJsonObjectConverter().serialize(object.data, "data", true, jsonGenerator);
+    }
+    // ok is always written, false included.
+    jsonGenerator.e("ok", object.isOk);
+    if (writeStartAndEnd) {
+      jsonGenerator.j();
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package net.bratelor.api.parent.models;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Maps IapTransaction. parse returns null for any top-level value that is not an object, JSON null
+ * included.
+ */
+public final class IapTransaction$$JsonObjectMapper extends JsonMapper<IapTransaction> {
+
+    @Override
+    public IapTransaction parse(JsonParser jsonParser) throws IOException {
+        IapTransaction instance = new IapTransaction();
+        if (jsonParser.j() == null) {
+            jsonParser.Y();
+        }
+        if (jsonParser.j() != JsonToken.START_OBJECT) {
+            jsonParser.Z();
+            return null;
+        }
+        while (jsonParser.Y() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.f();
+            jsonParser.Y();
+            parseField(instance, fieldName, jsonParser);
+            jsonParser.Z();
+        }
+        return instance;
+    }
+
+    @Override
+    public void parseField(IapTransaction instance, String fieldName, JsonParser jsonParser) throws IOException {
+        if ("purchaseToken".equals(fieldName)) {
+            instance.purchaseToken = jsonParser.W(null);
+        } else if ("receipt".equals(fieldName)) {
+            instance.receipt = jsonParser.W(null);
+        } else if ("signature".equals(fieldName)) {
+            instance.signature = jsonParser.W(null);
+        } else if ("type".equals(fieldName)) {
+            instance.type = jsonParser.W(null);
+        }
+    }
+
+    @Override
+    public void serialize(IapTransaction object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+        // writeStartAndEnd is false when the caller opens and closes the object itself.
+        if (writeStartAndEnd) {
+            jsonGenerator.T();
+        }
+        // Each null field is left out of the output, so an all-null transaction writes no keys at
+        // all.
+        if (object.purchaseToken != null) {
+            jsonGenerator.V("purchaseToken", object.purchaseToken);
+        }
+        if (object.receipt != null) {
+            jsonGenerator.V("receipt", object.receipt);
+        }
+        if (object.signature != null) {
+            jsonGenerator.V("signature", object.signature);
+        }
+        if (object.type != null) {
+            jsonGenerator.V("type", object.type);
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.j();
+        }
+    }
+}
