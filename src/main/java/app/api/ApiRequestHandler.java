@@ -106,7 +106,7 @@ import app.report.LoadProfileScheduleRequest;
 import app.report.LoadVerificationRequest;
 import app.report.LoadDomainRequest;
 
-import app.bus.EventBus;
+import bus.EventBus;
 
 import app.info.AppInfo;
 
@@ -115,7 +115,7 @@ import app.callbacks.BrandCallback;
 
 import net.bratelor.api.exceptions.InvalidUserException;
 
-import app.subscribe.EventSubscribe;
+import eventbus.EventSubscribe;
 
 /**
  * Event-bus subscriber that turns request events into calls on the parent API. Authenticated

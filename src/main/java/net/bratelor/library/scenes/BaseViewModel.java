@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.bus.EventBus;
+import bus.EventBus;
 import app.util.AndroidUtils;
 
 import net.bratelor.api.exceptions.NetworkErrorException;

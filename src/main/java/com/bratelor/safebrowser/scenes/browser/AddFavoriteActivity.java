@@ -25,7 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.bratelor.safebrowser.R;
 import com.squareup.picasso.Picasso;
 
-import bus.BusProvider;
+import bus.EventBus;
 
 import java.sql.SQLException;
 
@@ -35,7 +35,7 @@ import net.bratelor.api.exceptions.NetworkErrorException;
 import net.bratelor.api.exceptions.ServerInternalException;
 import net.bratelor.api.locker.models.Favorite;
 
-import annotations.EventSubscribe;
+import eventbus.EventSubscribe;
 
 public class AddFavoriteActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.toolbar)
@@ -160,7 +160,7 @@ public class AddFavoriteActivity extends BaseActivity implements View.OnClickLis
                 favorite.name = title;
                 favorite.url = url;
 
-                BusProvider.getInstance().post(new FavoriteItem(favorite));
+                EventBus.getInstance().post(new FavoriteItem(favorite));
             }
         }
     }

@@ -26,7 +26,7 @@ import butterknife.BindView;
 
 import com.bratelor.safebrowser.R;
 
-import bus.BusProvider;
+import bus.EventBus;
 
 import dao.FavoriteDao;
 
@@ -41,7 +41,7 @@ import net.bratelor.api.exceptions.InvalidUserException;
 import net.bratelor.api.exceptions.NetworkErrorException;
 import net.bratelor.api.exceptions.ServerInternalException;
 
-import annotations.EventSubscribe;
+import eventbus.EventSubscribe;
 
 public class FavoritesActivity extends BaseActivity implements FavoriteActionListener, ItemClickCallback {
 
@@ -174,7 +174,7 @@ public class FavoritesActivity extends BaseActivity implements FavoriteActionLis
             }
             adapter.notifyDataSetChanged();
 
-            BusProvider.getInstance().post(new LongIdItem(remove.getId()));
+            EventBus.getInstance().post(new LongIdItem(remove.getId()));
 
         } catch (Exception e) {
             LogHelper.logError(FavoritesActivity.class.getSimpleName(), "Favorite", e);

@@ -28,7 +28,7 @@ import net.bratelor.api.exceptions.ServerInternalException;
 
 import base.BaseActivity;
 
-import events.EventSubscribe;
+import eventbus.EventSubscribe;
 
 /**
  * Entry screen. On each start it sends the user to the browser if favorites are enabled, or to

@@ -19,7 +19,7 @@ import factory.ViewModelFactory;
 
 import ui.HostedFragment;
 
-import events.EventSubscribe;
+import eventbus.EventSubscribe;
 
 /**
  * Hosts one of three register sections, chosen from the intent. The window theme is matched to

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 import java.util.List;
 
 import app.browser.FavoritesHelper;
-import bus.EventDispatcher;
+import bus.EventBus;
 import events.FavoritesEvent;
 import events.FavoritesEventData;
 import app.util.LogHelper;
@@ -46,7 +46,7 @@ public class FavoritesWork extends GenericWorkerExt
         FavoritesEvent updatedEvent = new FavoritesEventData();
         updatedEvent.data = rs_favorites;
         // dispatch the event
-        EventDispatcher.getInstance().post(updatedEvent);
+        EventBus.getInstance().post(updatedEvent);
 
         return ListenableWorker.Result.c();
     }

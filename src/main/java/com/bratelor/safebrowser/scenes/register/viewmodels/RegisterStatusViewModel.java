@@ -8,14 +8,14 @@ import androidx.lifecycle.SavedStateHandle;
 import app.analytics.AnalyticsTracker;
 import app.browser.BrowserHelper;
 
-import bus.BusProvider;
+import bus.EventBus;
 
 import com.bratelor.safebrowser.BrowserApplication;
 import com.bratelor.safebrowser.scenes.BaseBrowserViewModel;
 
 import data.Resource;
 
-import events.EventSubscribe;
+import eventbus.EventSubscribe;
 
 import app.list.items.StringItem;
 
@@ -82,7 +82,7 @@ public final class RegisterStatusViewModel extends BaseBrowserViewModel
         // LOADING goes out before the request, so observers show progress before the reply event
         // can arrive.
         postVerification(new Resource<>(Resource.Status.LOADING));
-        BusProvider.getInstance().post(new StringItem(getEmail()));
+        EventBus.getInstance().post(new StringItem(getEmail()));
     }
 
     @EventSubscribe

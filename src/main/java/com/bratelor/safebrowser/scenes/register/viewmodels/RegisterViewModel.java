@@ -7,13 +7,13 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.browser.BrowserHelper;
 
-import bus.BusProvider;
+import bus.EventBus;
 
 import com.bratelor.safebrowser.scenes.BaseBrowserViewModel;
 
 import data.Resource;
 
-import events.EventSubscribe;
+import eventbus.EventSubscribe;
 
 import app.list.items.AccountItem;
 import app.list.items.StringItem;
@@ -74,7 +74,7 @@ public final class RegisterViewModel extends BaseBrowserViewModel
         saveEmail(email);
         Account account = new Account();
         account.email = email;
-        BusProvider.getInstance().post(new AccountItem(account));
+        EventBus.getInstance().post(new AccountItem(account));
     }
 
     public String getEmail()
@@ -153,6 +153,6 @@ public final class RegisterViewModel extends BaseBrowserViewModel
     {
         postVerificationResult(new Resource<>(Resource.Status.LOADING));
         saveEmail(email);
-        BusProvider.getInstance().post(new StringItem(email));
+        EventBus.getInstance().post(new StringItem(email));
     }
 }

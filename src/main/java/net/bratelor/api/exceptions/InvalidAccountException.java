@@ -1,0 +1,4 @@
+package net.bratelor.api.exceptions;
+
+public class InvalidAccountException extends Exception {
+}

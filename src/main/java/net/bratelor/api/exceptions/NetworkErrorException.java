@@ -1,0 +1,4 @@
+package net.bratelor.api.exceptions;
+
+public class NetworkErrorException extends Exception {
+}
