@@ -2,9 +2,9 @@ package net.bratelor.api.locker.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -12,66 +12,66 @@ import java.io.IOException;
 public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
 
   @Override
-  public Avatar parse(e_2 jsonParser) throws IOException {
+  public Avatar parse(JsonParser jsonParser) throws IOException {
     Avatar instance = new Avatar();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty Avatar, unless the input starts with START_OBJECT.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Keys parseField does not match change nothing on the instance, so extra keys are ignored.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(Avatar instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(Avatar instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.W(null);
+      instance.avatar = jsonParser.getValueAsString(null);
     } else if ("avatar_hd".equals(fieldName)) {
-      instance.avatarHd = jsonParser.W(null);
+      instance.avatarHd = jsonParser.getValueAsString(null);
     } else if ("gender".equals(fieldName)) {
-      instance.gender = jsonParser.W(null);
+      instance.gender = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
       // An explicit JSON null leaves id null rather than 0.
-      instance.id = jsonParser.j() != g_2.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.W(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(Avatar object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Avatar object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // With writeStartAndEnd false only the field writes below run.
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out entirely, so parsing the output back gives the same nulls.
     if (object.avatar != null) {
-      jsonGenerator.V("avatar", object.avatar);
+      jsonGenerator.writeStringField("avatar", object.avatar);
     }
     if (object.avatarHd != null) {
-      jsonGenerator.V("avatar_hd", object.avatarHd);
+      jsonGenerator.writeStringField("avatar_hd", object.avatarHd);
     }
     if (object.gender != null) {
-      jsonGenerator.V("gender", object.gender);
+      jsonGenerator.writeStringField("gender", object.gender);
     }
     if (object.id != null) {
-      jsonGenerator.R("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     }
     if (object.name != null) {
-      jsonGenerator.V("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

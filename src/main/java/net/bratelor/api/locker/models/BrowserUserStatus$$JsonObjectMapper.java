@@ -2,9 +2,9 @@ package net.bratelor.api.locker.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -12,51 +12,51 @@ import java.io.IOException;
 public final class BrowserUserStatus$$JsonObjectMapper extends JsonMapper<BrowserUserStatus> {
 
   @Override
-  public BrowserUserStatus parse(e_2 jsonParser) throws IOException {
+  public BrowserUserStatus parse(JsonParser jsonParser) throws IOException {
     BrowserUserStatus instance = new BrowserUserStatus();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty status, unless the input starts with START_OBJECT, so callers
     // must handle null.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(BrowserUserStatus instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(BrowserUserStatus instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys match exactly and case-sensitively; "State" or any unknown key leaves the instance
     // unchanged.
     if ("state".equals(fieldName)) {
-      instance.state = jsonParser.W(null);
+      instance.state = jsonParser.getValueAsString(null);
     } else if ("token".equals(fieldName)) {
-      instance.token = jsonParser.W(null);
+      instance.token = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(BrowserUserStatus object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(BrowserUserStatus object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted rather than written as JSON null.
     if (object.state != null) {
-      jsonGenerator.V("state", object.state);
+      jsonGenerator.writeStringField("state", object.state);
     }
     if (object.token != null) {
-      jsonGenerator.V("token", object.token);
+      jsonGenerator.writeStringField("token", object.token);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

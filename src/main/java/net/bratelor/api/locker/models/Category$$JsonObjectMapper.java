@@ -2,9 +2,9 @@ package net.bratelor.api.locker.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -12,55 +12,55 @@ import java.io.IOException;
 public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
 
   @Override
-  public Category parse(e_2 jsonParser) throws IOException {
+  public Category parse(JsonParser jsonParser) throws IOException {
     Category instance = new Category();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty Category, unless the input starts with START_OBJECT.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(Category instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(Category instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys are matched exactly and case-sensitively; anything else is dropped.
     if ("group".equals(fieldName)) {
-      instance.group = jsonParser.W(null);
+      instance.group = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
       // An explicit JSON null leaves id null instead of 0.
-      instance.id = jsonParser.j() != g_2.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.W(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(Category object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Category object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // Only non-null fields are written, in the key order group, id, name.
     if (object.group != null) {
-      jsonGenerator.V("group", object.group);
+      jsonGenerator.writeStringField("group", object.group);
     }
     if (object.id != null) {
-      jsonGenerator.R("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     }
     if (object.name != null) {
-      jsonGenerator.V("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package net.bratelor.api.locker.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -12,50 +12,50 @@ import java.io.IOException;
 public final class Module$$JsonObjectMapper extends JsonMapper<Module> {
 
   @Override
-  public Module parse(e_2 jsonParser) throws IOException {
+  public Module parse(JsonParser jsonParser) throws IOException {
     Module instance = new Module();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty Module, unless the input starts with START_OBJECT.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(Module instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(Module instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unmatched keys leave the Module unchanged.
     if ("link".equals(fieldName)) {
-      instance.link = jsonParser.W(null);
+      instance.link = jsonParser.getValueAsString(null);
     } else if ("version".equals(fieldName)) {
       // The version stays a string here; only compareTo turns it into a number.
-      instance.version = jsonParser.W(null);
+      instance.version = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(Module object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Module object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are omitted; link is written before version.
     if (object.link != null) {
-      jsonGenerator.V("link", object.link);
+      jsonGenerator.writeStringField("link", object.link);
     }
     if (object.version != null) {
-      jsonGenerator.V("version", object.version);
+      jsonGenerator.writeStringField("version", object.version);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

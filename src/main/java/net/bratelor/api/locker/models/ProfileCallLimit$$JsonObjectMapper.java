@@ -3,9 +3,9 @@ package net.bratelor.api.locker.models;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,39 +19,39 @@ public final class ProfileCallLimit$$JsonObjectMapper extends JsonMapper<Profile
   private static final JsonMapper<net.bratelor.api.locker.models.ProfileCallLimitNumber> NET_BRATELOR_API_LOCKER_MODELS_PROFILECALLLIMITNUMBER__JSONOBJECTMAPPER = LoganSquare.mapperFor(net.bratelor.api.locker.models.ProfileCallLimitNumber.class);
 
   @Override
-  public ProfileCallLimit parse(e_2 jsonParser) throws IOException {
+  public ProfileCallLimit parse(JsonParser jsonParser) throws IOException {
     ProfileCallLimit instance = new ProfileCallLimit();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileCallLimit instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileCallLimit instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.id = jsonParser.j() != g_2.VALUE_NULL ? jsonParser.U() : null;
+      instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("is_enabled".equals(fieldName)) {
       // The field is primitive and has no VALUE_NULL check, so it can never become null. O() is
       // assigned as it stands.
-      instance.enabled = jsonParser.O();
+      instance.enabled = jsonParser.getValueAsBoolean();
     } else if ("mode".equals(fieldName)) {
       // Primitive as well, with no VALUE_NULL check.
-      instance.mode = jsonParser.S();
+      instance.mode = jsonParser.getValueAsInt();
     } else if ("numbers".equals(fieldName)) {
-      if (jsonParser.j() == g_2.START_ARRAY) {
+      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         ArrayList<net.bratelor.api.locker.models.ProfileCallLimitNumber> list = new ArrayList<net.bratelor.api.locker.models.ProfileCallLimitNumber>();
-        while (jsonParser.Y() != g_2.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The nested mapper returns null for an element that is not an object, so the list can
           // hold nulls. serialize skips them.
           list.add(NET_BRATELOR_API_LOCKER_MODELS_PROFILECALLLIMITNUMBER__JSONOBJECTMAPPER.parse(jsonParser));
@@ -64,29 +64,29 @@ public final class ProfileCallLimit$$JsonObjectMapper extends JsonMapper<Profile
   }
 
   @Override
-  public void serialize(ProfileCallLimit object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileCallLimit object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     if (object.id != null) {
-      jsonGenerator.R("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     }
     // Always written, even when never set, because primitives have no absent state.
-    jsonGenerator.e("is_enabled", object.enabled);
-    jsonGenerator.Q("mode", object.mode);
+    jsonGenerator.writeBooleanField("is_enabled", object.enabled);
+    jsonGenerator.writeNumberField("mode", object.mode);
     List<net.bratelor.api.locker.models.ProfileCallLimitNumber> lslist = object.numbers;
     if (lslist != null) {
-      jsonGenerator.n("numbers");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("numbers");
+      jsonGenerator.writeStartArray();
       for (net.bratelor.api.locker.models.ProfileCallLimitNumber lslistItem : lslist) {
         if (lslistItem != null) {
           NET_BRATELOR_API_LOCKER_MODELS_PROFILECALLLIMITNUMBER__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

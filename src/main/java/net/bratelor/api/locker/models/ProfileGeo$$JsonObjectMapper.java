@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Date;
@@ -27,65 +27,65 @@ public final class ProfileGeo$$JsonObjectMapper extends JsonMapper<ProfileGeo> {
   }
 
   @Override
-  public ProfileGeo parse(e_2 jsonParser) throws IOException {
+  public ProfileGeo parse(JsonParser jsonParser) throws IOException {
     ProfileGeo instance = new ProfileGeo();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null, not a ProfileGeo with zero coordinates.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileGeo instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileGeo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("accuracy".equals(fieldName)) {
       // The numeric fields are primitive and have no VALUE_NULL check, so they never become null.
       // O() is not the method called here; Q() is assigned as it stands.
-      instance.accuracy = jsonParser.Q();
+      instance.accuracy = jsonParser.getValueAsDouble();
     } else if ("altitude".equals(fieldName)) {
-      instance.altitude = jsonParser.Q();
+      instance.altitude = jsonParser.getValueAsDouble();
     } else if ("bearing".equals(fieldName)) {
-      instance.bearing = jsonParser.Q();
+      instance.bearing = jsonParser.getValueAsDouble();
     } else if ("date".equals(fieldName)) {
       // Only date can stay null, and serialize omits it when it does.
       instance.date = (Date) getDateTypeConverter().parse(jsonParser);
     } else if ("latitude".equals(fieldName)) {
-      instance.latitude = jsonParser.Q();
+      instance.latitude = jsonParser.getValueAsDouble();
     } else if ("longitude".equals(fieldName)) {
-      instance.longitude = jsonParser.Q();
+      instance.longitude = jsonParser.getValueAsDouble();
     } else if ("speed".equals(fieldName)) {
-      instance.speed = jsonParser.Q();
+      instance.speed = jsonParser.getValueAsDouble();
     }
   }
 
   @Override
-  public void serialize(ProfileGeo object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileGeo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // The doubles are always written, so after a parse and serialize, missing numeric keys come
     // back as 0.0.
-    jsonGenerator.O("accuracy", object.accuracy);
-    jsonGenerator.O("altitude", object.altitude);
-    jsonGenerator.O("bearing", object.bearing);
+    jsonGenerator.writeNumberField("accuracy", object.accuracy);
+    jsonGenerator.writeNumberField("altitude", object.altitude);
+    jsonGenerator.writeNumberField("bearing", object.bearing);
     if (object.date != null) {
       getDateTypeConverter().serialize(object.date, "date", true, jsonGenerator);
     }
-    jsonGenerator.O("latitude", object.latitude);
-    jsonGenerator.O("longitude", object.longitude);
-    jsonGenerator.O("speed", object.speed);
+    jsonGenerator.writeNumberField("latitude", object.latitude);
+    jsonGenerator.writeNumberField("longitude", object.longitude);
+    jsonGenerator.writeNumberField("speed", object.speed);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
-import g1.JsonReader;
-import g1.JsonToken;
-import g1.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
 import java.util.Date;
@@ -30,7 +30,7 @@ public final class ProfileLogApplication$$JsonObjectMapper extends JsonMapper<Pr
   }
 
   @Override
-  public ProfileLogApplication parse(JsonReader jsonParser) throws IOException {
+  public ProfileLogApplication parse(JsonParser jsonParser) throws IOException {
     ProfileLogApplication instance = new ProfileLogApplication();
     // A reader that has not been advanced yet has no current token, so it is first moved onto the
     // opening token.
@@ -55,7 +55,7 @@ public final class ProfileLogApplication$$JsonObjectMapper extends JsonMapper<Pr
   }
 
   @Override
-  public void parseField(ProfileLogApplication instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(ProfileLogApplication instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("action".equals(fieldName)) {
       instance.action = jsonParser.getValueAsString(null);
     } else if ("application".equals(fieldName)) {
@@ -75,7 +75,7 @@ public final class ProfileLogApplication$$JsonObjectMapper extends JsonMapper<Pr
   }
 
   @Override
-  public void serialize(ProfileLogApplication object, JsonWriter generator, boolean writeStart) throws IOException {
+  public void serialize(ProfileLogApplication object, JsonGenerator generator, boolean writeStart) throws IOException {
     if (writeStart) {
       generator.writeStartObject();
     }
@@ -89,9 +89,9 @@ public final class ProfileLogApplication$$JsonObjectMapper extends JsonMapper<Pr
       getjava_util_Date_type_converter().serialize(object.logDate, "date", true, generator);
     }
     // Unlike the other fields, this key is always written because an int cannot be null.
-    generator.writeIntField("duration", object.duration);
+    generator.writeNumberField("duration", object.duration);
     if (object.recordId != null) {
-      generator.writeLongField("id", object.recordId);
+      generator.writeNumberField("id", object.recordId);
     }
     if (object.sessionUuid != null) {
       generator.writeStringField("session_uuid", object.sessionUuid);

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
-import g1.JsonReader;
-import g1.JsonToken;
-import g1.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
 import java.util.Date;
@@ -30,7 +30,7 @@ public final class ProfileLogCall$$JsonObjectMapper extends JsonMapper<ProfileLo
   }
 
   @Override
-  public ProfileLogCall parse(JsonReader jsonParser) throws IOException {
+  public ProfileLogCall parse(JsonParser jsonParser) throws IOException {
     ProfileLogCall instance = new ProfileLogCall();
     if (jsonParser.currentToken() == null) {
       jsonParser.nextToken();
@@ -52,7 +52,7 @@ public final class ProfileLogCall$$JsonObjectMapper extends JsonMapper<ProfileLo
   }
 
   @Override
-  public void parseField(ProfileLogCall instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(ProfileLogCall instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("date".equals(fieldName)) {
       instance.logDate = (Date) getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("direction".equals(fieldName)) {
@@ -72,7 +72,7 @@ public final class ProfileLogCall$$JsonObjectMapper extends JsonMapper<ProfileLo
   }
 
   @Override
-  public void serialize(ProfileLogCall object, JsonWriter generator, boolean writeStart) throws IOException {
+  public void serialize(ProfileLogCall object, JsonGenerator generator, boolean writeStart) throws IOException {
     if (writeStart) {
       generator.writeStartObject();
     }
@@ -83,9 +83,9 @@ public final class ProfileLogCall$$JsonObjectMapper extends JsonMapper<ProfileLo
       generator.writeStringField("direction", object.direction);
     }
     // Always written, even when zero, because a long cannot be null.
-    generator.writeLongField("duration", object.duration);
+    generator.writeNumberField("duration", object.duration);
     if (object.recordId != null) {
-      generator.writeLongField("id", object.recordId);
+      generator.writeNumberField("id", object.recordId);
     }
     if (object.phoneNumber != null) {
       generator.writeStringField("msisdn", object.phoneNumber);

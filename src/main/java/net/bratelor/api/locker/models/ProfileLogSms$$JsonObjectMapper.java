@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
-import g1.JsonReader;
-import g1.JsonToken;
-import g1.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
 import java.util.Date;
@@ -30,7 +30,7 @@ public final class ProfileLogSms$$JsonObjectMapper extends JsonMapper<ProfileLog
   }
 
   @Override
-  public ProfileLogSms parse(JsonReader jsonParser) throws IOException {
+  public ProfileLogSms parse(JsonParser jsonParser) throws IOException {
     ProfileLogSms instance = new ProfileLogSms();
     if (jsonParser.currentToken() == null) {
       jsonParser.nextToken();
@@ -51,7 +51,7 @@ public final class ProfileLogSms$$JsonObjectMapper extends JsonMapper<ProfileLog
   }
 
   @Override
-  public void parseField(ProfileLogSms instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(ProfileLogSms instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("date".equals(fieldName)) {
       instance.logDate = (Date) getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("direction".equals(fieldName)) {
@@ -73,7 +73,7 @@ public final class ProfileLogSms$$JsonObjectMapper extends JsonMapper<ProfileLog
    * fields are written, into an object the caller has opened.
    */
   @Override
-  public void serialize(ProfileLogSms object, JsonWriter generator, boolean writeStart) throws IOException {
+  public void serialize(ProfileLogSms object, JsonGenerator generator, boolean writeStart) throws IOException {
     if (writeStart) {
       generator.writeStartObject();
     }
@@ -84,7 +84,7 @@ public final class ProfileLogSms$$JsonObjectMapper extends JsonMapper<ProfileLog
       generator.writeStringField("direction", object.direction);
     }
     if (object.recordId != null) {
-      generator.writeLongField("id", object.recordId);
+      generator.writeNumberField("id", object.recordId);
     }
     if (object.phoneNumber != null) {
       generator.writeStringField("msisdn", object.phoneNumber);

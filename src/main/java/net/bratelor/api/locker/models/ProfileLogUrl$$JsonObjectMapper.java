@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
-import g1.JsonReader;
-import g1.JsonToken;
-import g1.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
 import java.util.Date;
@@ -29,7 +29,7 @@ public final class ProfileLogUrl$$JsonObjectMapper extends JsonMapper<ProfileLog
   }
 
   @Override
-  public ProfileLogUrl parse(JsonReader jsonParser) throws IOException {
+  public ProfileLogUrl parse(JsonParser jsonParser) throws IOException {
     ProfileLogUrl instance = new ProfileLogUrl();
     // With no current token yet, the reader is first advanced onto the opening token.
     if (jsonParser.currentToken() == null) {
@@ -51,7 +51,7 @@ public final class ProfileLogUrl$$JsonObjectMapper extends JsonMapper<ProfileLog
   }
 
   @Override
-  public void parseField(ProfileLogUrl instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(ProfileLogUrl instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("action".equals(fieldName)) {
       instance.action = jsonParser.getValueAsString(null);
     } else if ("date".equals(fieldName)) {
@@ -71,7 +71,7 @@ public final class ProfileLogUrl$$JsonObjectMapper extends JsonMapper<ProfileLog
   }
 
   @Override
-  public void serialize(ProfileLogUrl object, JsonWriter generator, boolean writeStart) throws IOException {
+  public void serialize(ProfileLogUrl object, JsonGenerator generator, boolean writeStart) throws IOException {
     // When writeStart is false, the caller owns the surrounding braces and only the fields are
     // emitted.
     if (writeStart) {
@@ -87,7 +87,7 @@ public final class ProfileLogUrl$$JsonObjectMapper extends JsonMapper<ProfileLog
       generator.writeStringField("domain", object.domain);
     }
     if (object.recordId != null) {
-      generator.writeLongField("id", object.recordId);
+      generator.writeNumberField("id", object.recordId);
     }
     if (object.reason != null) {
       generator.writeStringField("reason", object.reason);

@@ -2,9 +2,9 @@ package net.bratelor.api.locker.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.JsonReader;
-import g1.JsonToken;
-import g1.JsonWriter;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 public final class ProfileMini$$JsonObjectMapper extends JsonMapper<ProfileMini> {
   @Override
-  public ProfileMini parse(JsonReader jsonParser) throws IOException {
+  public ProfileMini parse(JsonParser jsonParser) throws IOException {
     ProfileMini instance = new ProfileMini();
     if (jsonParser.currentToken() == null) {
       jsonParser.nextToken();
@@ -34,7 +34,7 @@ public final class ProfileMini$$JsonObjectMapper extends JsonMapper<ProfileMini>
   }
 
   @Override
-  public void parseField(ProfileMini instance, String fieldName, JsonReader jsonParser) throws IOException {
+  public void parseField(ProfileMini instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("app_version".equals(fieldName)) {
       instance.appVersion = jsonParser.getValueAsString(null);
     } else if ("battery_level".equals(fieldName)) {
@@ -49,7 +49,7 @@ public final class ProfileMini$$JsonObjectMapper extends JsonMapper<ProfileMini>
   }
 
   @Override
-  public void serialize(ProfileMini object, JsonWriter generator, boolean writeStart) throws IOException {
+  public void serialize(ProfileMini object, JsonGenerator generator, boolean writeStart) throws IOException {
     if (writeStart) {
       generator.writeStartObject();
     }
@@ -59,11 +59,11 @@ public final class ProfileMini$$JsonObjectMapper extends JsonMapper<ProfileMini>
     if (object.batteryLevel != null) {
       // The stored byte is widened back to int unchanged, so a value read as 200 is written as
       // -56, not 200.
-      generator.writeIntField("battery_level", object.batteryLevel.byteValue());
+      generator.writeNumberField("battery_level", object.batteryLevel.byteValue());
     }
     // Only a non-null id is written, so a null id and a missing id look the same on output.
     if (object.recordId != null) {
-      generator.writeLongField("id", object.recordId);
+      generator.writeNumberField("id", object.recordId);
     }
     if (object.osVersion != null) {
       generator.writeStringField("os_version", object.osVersion);

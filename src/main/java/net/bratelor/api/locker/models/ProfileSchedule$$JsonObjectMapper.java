@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -28,37 +28,37 @@ public final class ProfileSchedule$$JsonObjectMapper extends JsonMapper<ProfileS
   }
 
   @Override
-  public ProfileSchedule parse(e_2 jsonParser) throws IOException {
+  public ProfileSchedule parse(JsonParser jsonParser) throws IOException {
     ProfileSchedule instance = new ProfileSchedule();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that isn't an object yields null, not an empty ProfileSchedule, so callers must handle
     // a null result.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // parseField runs once per key, in input order. A repeated key overwrites the earlier value,
     // and a missing key leaves the field at its Java default: false for booleans, null otherwise.
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileSchedule instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileSchedule instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("applications".equals(fieldName)) {
       // Only an array sets the list. Any other value, JSON null included, sets it to null. An
       // empty array gives an empty list, and null elements are kept as null entries.
-      if ((jsonParser.j()) == g_2.START_ARRAY) {
+      if ((jsonParser.currentToken()) == JsonToken.START_ARRAY) {
         ArrayList<Long> collection1 = new ArrayList<Long>();
-        while ((jsonParser.Y()) != g_2.END_ARRAY) {
-          Long value1 = ((jsonParser.j()) == g_2.VALUE_NULL) ? null : Long.valueOf(jsonParser.U());
+        while ((jsonParser.nextToken()) != JsonToken.END_ARRAY) {
+          Long value1 = ((jsonParser.currentToken()) == JsonToken.VALUE_NULL) ? null : Long.valueOf(jsonParser.getValueAsLong());
           collection1.add(value1);
         }
         instance.applications = collection1;
@@ -70,10 +70,10 @@ public final class ProfileSchedule$$JsonObjectMapper extends JsonMapper<ProfileS
       // check here.
       instance.beginTime = (Time) getjava_sql_Time_type_converter().parse(jsonParser);
     } else if ("application_categories".equals(fieldName)) {
-      if ((jsonParser.j()) == g_2.START_ARRAY) {
+      if ((jsonParser.currentToken()) == JsonToken.START_ARRAY) {
         ArrayList<Long> collection2 = new ArrayList<Long>();
-        while ((jsonParser.Y()) != g_2.END_ARRAY) {
-          Long value2 = ((jsonParser.j()) == g_2.VALUE_NULL) ? null : Long.valueOf(jsonParser.U());
+        while ((jsonParser.nextToken()) != JsonToken.END_ARRAY) {
+          Long value2 = ((jsonParser.currentToken()) == JsonToken.VALUE_NULL) ? null : Long.valueOf(jsonParser.getValueAsLong());
           collection2.add(value2);
         }
         instance.applicationCategories = collection2;
@@ -83,87 +83,87 @@ public final class ProfileSchedule$$JsonObjectMapper extends JsonMapper<ProfileS
     } else if ("end_time".equals(fieldName)) {
       instance.endTime = (Time) getjava_sql_Time_type_converter().parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.id = (jsonParser.j()) != g_2.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id = (jsonParser.currentToken()) != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("is_block_all".equals(fieldName)) {
-      instance.isBlockAll = jsonParser.O();
+      instance.isBlockAll = jsonParser.getValueAsBoolean();
     } else if ("is_call_disabled".equals(fieldName)) {
-      instance.isCallDisabled = jsonParser.O();
+      instance.isCallDisabled = jsonParser.getValueAsBoolean();
     } else if ("is_enabled".equals(fieldName)) {
-      instance.isEnabled = jsonParser.O();
+      instance.isEnabled = jsonParser.getValueAsBoolean();
     } else if ("day_fri".equals(fieldName)) {
-      instance.isFriday = jsonParser.O();
+      instance.isFriday = jsonParser.getValueAsBoolean();
     } else if ("day_mon".equals(fieldName)) {
-      instance.isMonday = jsonParser.O();
+      instance.isMonday = jsonParser.getValueAsBoolean();
     } else if ("day_sat".equals(fieldName)) {
-      instance.isSaturday = jsonParser.O();
+      instance.isSaturday = jsonParser.getValueAsBoolean();
     } else if ("day_sun".equals(fieldName)) {
-      instance.isSunday = jsonParser.O();
+      instance.isSunday = jsonParser.getValueAsBoolean();
     } else if ("day_thu".equals(fieldName)) {
-      instance.isThursday = jsonParser.O();
+      instance.isThursday = jsonParser.getValueAsBoolean();
     } else if ("day_tue".equals(fieldName)) {
-      instance.isTuesday = jsonParser.O();
+      instance.isTuesday = jsonParser.getValueAsBoolean();
     } else if ("day_wed".equals(fieldName)) {
-      instance.isWednesday = jsonParser.O();
+      instance.isWednesday = jsonParser.getValueAsBoolean();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.W(null);
+      instance.name = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ProfileSchedule object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileSchedule object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // Null elements are skipped on write, so a list read as [1, null, 2] is written as [1, 2]. A
     // null list omits the key entirely.
     List<Long> lista1 = object.applications;
     if (lista1 != null) {
-      jsonGenerator.n("applications");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("applications");
+      jsonGenerator.writeStartArray();
       for (Long element1 : lista1) {
         if (element1 != null) {
-          jsonGenerator.N(element1);
+          jsonGenerator.writeNumber(element1);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.beginTime != null) {
       getjava_sql_Time_type_converter().serialize(object.beginTime, "begin_time", true, jsonGenerator);
     }
     List<Long> lista2 = object.applicationCategories;
     if (lista2 != null) {
-      jsonGenerator.n("application_categories");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("application_categories");
+      jsonGenerator.writeStartArray();
       for (Long element2 : lista2) {
         if (element2 != null) {
-          jsonGenerator.N(element2);
+          jsonGenerator.writeNumber(element2);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.endTime != null) {
       getjava_sql_Time_type_converter().serialize(object.endTime, "end_time", true, jsonGenerator);
     }
     if (object.id != null) {
-      jsonGenerator.R("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     }
     // Booleans are written whatever their value, so a day key missing on input comes back out
     // explicitly as false.
-    jsonGenerator.e("is_block_all", object.isBlockAll);
-    jsonGenerator.e("is_call_disabled", object.isCallDisabled);
-    jsonGenerator.e("is_enabled", object.isEnabled);
-    jsonGenerator.e("day_fri", object.isFriday);
-    jsonGenerator.e("day_mon", object.isMonday);
-    jsonGenerator.e("day_sat", object.isSaturday);
-    jsonGenerator.e("day_sun", object.isSunday);
-    jsonGenerator.e("day_thu", object.isThursday);
-    jsonGenerator.e("day_tue", object.isTuesday);
-    jsonGenerator.e("day_wed", object.isWednesday);
+    jsonGenerator.writeBooleanField("is_block_all", object.isBlockAll);
+    jsonGenerator.writeBooleanField("is_call_disabled", object.isCallDisabled);
+    jsonGenerator.writeBooleanField("is_enabled", object.isEnabled);
+    jsonGenerator.writeBooleanField("day_fri", object.isFriday);
+    jsonGenerator.writeBooleanField("day_mon", object.isMonday);
+    jsonGenerator.writeBooleanField("day_sat", object.isSaturday);
+    jsonGenerator.writeBooleanField("day_sun", object.isSunday);
+    jsonGenerator.writeBooleanField("day_thu", object.isThursday);
+    jsonGenerator.writeBooleanField("day_tue", object.isTuesday);
+    jsonGenerator.writeBooleanField("day_wed", object.isWednesday);
     if (object.name != null) {
-      jsonGenerator.V("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package net.bratelor.api.locker.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -14,54 +14,54 @@ import java.io.IOException;
  */
 public final class ProfileSos$$JsonObjectMapper extends JsonMapper<ProfileSos> {
   @Override
-  public ProfileSos parse(e_2 jsonParser) throws IOException {
+  public ProfileSos parse(JsonParser jsonParser) throws IOException {
     ProfileSos instance = new ProfileSos();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that isn't an object yields null instead of an instance.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileSos instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileSos instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys other than id, location and text are passed over without error. A JSON null for id
     // leaves it null.
     if ("id".equals(fieldName)) {
-      instance.id = (jsonParser.j()) != g_2.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id = (jsonParser.currentToken()) != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("location".equals(fieldName)) {
-      instance.location = jsonParser.W(null);
+      instance.location = jsonParser.getValueAsString(null);
     } else if ("text".equals(fieldName)) {
-      instance.text = jsonParser.W(null);
+      instance.text = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ProfileSos object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileSos object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     if (object.id != null) {
-      jsonGenerator.R("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     }
     if (object.location != null) {
-      jsonGenerator.V("location", object.location);
+      jsonGenerator.writeStringField("location", object.location);
     }
     if (object.text != null) {
-      jsonGenerator.V("text", object.text);
+      jsonGenerator.writeStringField("text", object.text);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package net.bratelor.api.locker.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -12,34 +12,34 @@ import java.util.List;
 
 public final class ProfileTimeLimit$$JsonObjectMapper extends JsonMapper<ProfileTimeLimit> {
   @Override
-  public ProfileTimeLimit parse(e_2 jsonParser) throws IOException {
+  public ProfileTimeLimit parse(JsonParser jsonParser) throws IOException {
     ProfileTimeLimit instance = new ProfileTimeLimit();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null, not an empty ProfileTimeLimit.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileTimeLimit instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileTimeLimit instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only an array fills the list; any other value sets it to null. Null elements are kept as
     // null entries on read.
     if ("applications".equals(fieldName)) {
-      if ((jsonParser.j()) == g_2.START_ARRAY) {
+      if ((jsonParser.currentToken()) == JsonToken.START_ARRAY) {
         ArrayList<Long> collection1 = new ArrayList<Long>();
-        while ((jsonParser.Y()) != g_2.END_ARRAY) {
-          Long value1 = ((jsonParser.j()) == g_2.VALUE_NULL) ? null : Long.valueOf(jsonParser.U());
+        while ((jsonParser.nextToken()) != JsonToken.END_ARRAY) {
+          Long value1 = ((jsonParser.currentToken()) == JsonToken.VALUE_NULL) ? null : Long.valueOf(jsonParser.getValueAsLong());
           collection1.add(value1);
         }
         instance.applications = collection1;
@@ -47,10 +47,10 @@ public final class ProfileTimeLimit$$JsonObjectMapper extends JsonMapper<Profile
         instance.applications = null;
       }
     } else if ("application_categories".equals(fieldName)) {
-      if ((jsonParser.j()) == g_2.START_ARRAY) {
+      if ((jsonParser.currentToken()) == JsonToken.START_ARRAY) {
         ArrayList<Long> collection2 = new ArrayList<Long>();
-        while ((jsonParser.Y()) != g_2.END_ARRAY) {
-          Long value2 = ((jsonParser.j()) == g_2.VALUE_NULL) ? null : Long.valueOf(jsonParser.U());
+        while ((jsonParser.nextToken()) != JsonToken.END_ARRAY) {
+          Long value2 = ((jsonParser.currentToken()) == JsonToken.VALUE_NULL) ? null : Long.valueOf(jsonParser.getValueAsLong());
           collection2.add(value2);
         }
         instance.applicationCategories = collection2;
@@ -58,80 +58,80 @@ public final class ProfileTimeLimit$$JsonObjectMapper extends JsonMapper<Profile
         instance.applicationCategories = null;
       }
     } else if ("id".equals(fieldName)) {
-      instance.id = (jsonParser.j()) != g_2.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id = (jsonParser.currentToken()) != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("is_enabled".equals(fieldName)) {
-      instance.isEnabled = jsonParser.O();
+      instance.isEnabled = jsonParser.getValueAsBoolean();
     } else if ("day_fri".equals(fieldName)) {
-      instance.isFriday = jsonParser.O();
+      instance.isFriday = jsonParser.getValueAsBoolean();
     } else if ("day_mon".equals(fieldName)) {
-      instance.isMonday = jsonParser.O();
+      instance.isMonday = jsonParser.getValueAsBoolean();
     } else if ("day_sat".equals(fieldName)) {
-      instance.isSaturday = jsonParser.O();
+      instance.isSaturday = jsonParser.getValueAsBoolean();
     } else if ("day_sun".equals(fieldName)) {
-      instance.isSunday = jsonParser.O();
+      instance.isSunday = jsonParser.getValueAsBoolean();
     } else if ("day_thu".equals(fieldName)) {
-      instance.isThursday = jsonParser.O();
+      instance.isThursday = jsonParser.getValueAsBoolean();
     } else if ("day_tue".equals(fieldName)) {
-      instance.isTuesday = jsonParser.O();
+      instance.isTuesday = jsonParser.getValueAsBoolean();
     } else if ("day_wed".equals(fieldName)) {
-      instance.isWednesday = jsonParser.O();
+      instance.isWednesday = jsonParser.getValueAsBoolean();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.W(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("time_limit".equals(fieldName)) {
       // Unlike id, there is no VALUE_NULL check before reading, and the field has no null state.
-      instance.timeLimit = jsonParser.S();
+      instance.timeLimit = jsonParser.getValueAsInt();
     } else if ("time_limit_override".equals(fieldName)) {
-      instance.timeLimitOverride = jsonParser.S();
+      instance.timeLimitOverride = jsonParser.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(ProfileTimeLimit object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileTimeLimit object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // Null elements are skipped on write, so [5, null] goes out as [5]. A null list omits the key.
     List<Long> lista1 = object.applications;
     if (lista1 != null) {
-      jsonGenerator.n("applications");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("applications");
+      jsonGenerator.writeStartArray();
       for (Long element1 : lista1) {
         if (element1 != null) {
-          jsonGenerator.N(element1);
+          jsonGenerator.writeNumber(element1);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<Long> lista2 = object.applicationCategories;
     if (lista2 != null) {
-      jsonGenerator.n("application_categories");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("application_categories");
+      jsonGenerator.writeStartArray();
       for (Long element2 : lista2) {
         if (element2 != null) {
-          jsonGenerator.N(element2);
+          jsonGenerator.writeNumber(element2);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.id != null) {
-      jsonGenerator.R("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     }
-    jsonGenerator.e("is_enabled", object.isEnabled);
-    jsonGenerator.e("day_fri", object.isFriday);
-    jsonGenerator.e("day_mon", object.isMonday);
-    jsonGenerator.e("day_sat", object.isSaturday);
-    jsonGenerator.e("day_sun", object.isSunday);
-    jsonGenerator.e("day_thu", object.isThursday);
-    jsonGenerator.e("day_tue", object.isTuesday);
-    jsonGenerator.e("day_wed", object.isWednesday);
+    jsonGenerator.writeBooleanField("is_enabled", object.isEnabled);
+    jsonGenerator.writeBooleanField("day_fri", object.isFriday);
+    jsonGenerator.writeBooleanField("day_mon", object.isMonday);
+    jsonGenerator.writeBooleanField("day_sat", object.isSaturday);
+    jsonGenerator.writeBooleanField("day_sun", object.isSunday);
+    jsonGenerator.writeBooleanField("day_thu", object.isThursday);
+    jsonGenerator.writeBooleanField("day_tue", object.isTuesday);
+    jsonGenerator.writeBooleanField("day_wed", object.isWednesday);
     if (object.name != null) {
-      jsonGenerator.V("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     // Both limits are always written, so a value of 0 appears as 0 rather than being omitted.
-    jsonGenerator.Q("time_limit", object.timeLimit);
-    jsonGenerator.Q("time_limit_override", object.timeLimitOverride);
+    jsonGenerator.writeNumberField("time_limit", object.timeLimit);
+    jsonGenerator.writeNumberField("time_limit_override", object.timeLimitOverride);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

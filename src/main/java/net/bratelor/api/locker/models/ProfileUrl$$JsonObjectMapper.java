@@ -2,9 +2,9 @@ package net.bratelor.api.locker.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -14,20 +14,20 @@ import java.io.IOException;
  */
 public final class ProfileUrl$$JsonObjectMapper extends JsonMapper<ProfileUrl> {
   @Override
-  public ProfileUrl parse(e_2 jsonParser) throws IOException {
+  public ProfileUrl parse(JsonParser jsonParser) throws IOException {
     ProfileUrl instance = new ProfileUrl();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     // This sits after the loop so that the order of action and reason in the input doesn't matter.
     // The null return above skips it.
@@ -36,59 +36,59 @@ public final class ProfileUrl$$JsonObjectMapper extends JsonMapper<ProfileUrl> {
   }
 
   @Override
-  public void parseField(ProfileUrl instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileUrl instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("action".equals(fieldName)) {
-      instance.action = jsonParser.W(null);
+      instance.action = jsonParser.getValueAsString(null);
     } else if ("body".equals(fieldName)) {
-      instance.body = jsonParser.W(null);
+      instance.body = jsonParser.getValueAsString(null);
     } else if ("cookie".equals(fieldName)) {
-      instance.cookie = jsonParser.W(null);
+      instance.cookie = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = (jsonParser.j()) != g_2.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id = (jsonParser.currentToken()) != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("method".equals(fieldName)) {
-      instance.method = jsonParser.W(null);
+      instance.method = jsonParser.getValueAsString(null);
     } else if ("reason".equals(fieldName)) {
-      instance.reason = jsonParser.W(null);
+      instance.reason = jsonParser.getValueAsString(null);
     } else if ("referer".equals(fieldName)) {
-      instance.referer = jsonParser.W(null);
+      instance.referer = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.W(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ProfileUrl object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileUrl object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // Only the string forms of action and reason are written. Changing actionType or reasonType
     // alone doesn't reach the output.
     if (object.action != null) {
-      jsonGenerator.V("action", object.action);
+      jsonGenerator.writeStringField("action", object.action);
     }
     if (object.body != null) {
-      jsonGenerator.V("body", object.body);
+      jsonGenerator.writeStringField("body", object.body);
     }
     if (object.cookie != null) {
-      jsonGenerator.V("cookie", object.cookie);
+      jsonGenerator.writeStringField("cookie", object.cookie);
     }
     if (object.id != null) {
-      jsonGenerator.R("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     }
     if (object.method != null) {
-      jsonGenerator.V("method", object.method);
+      jsonGenerator.writeStringField("method", object.method);
     }
     if (object.reason != null) {
-      jsonGenerator.V("reason", object.reason);
+      jsonGenerator.writeStringField("reason", object.reason);
     }
     if (object.referer != null) {
-      jsonGenerator.V("referer", object.referer);
+      jsonGenerator.writeStringField("referer", object.referer);
     }
     if (object.url != null) {
-      jsonGenerator.V("url", object.url);
+      jsonGenerator.writeStringField("url", object.url);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

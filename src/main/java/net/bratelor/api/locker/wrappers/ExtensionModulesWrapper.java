@@ -2,7 +2,7 @@ package net.bratelor.api.locker.wrappers;
 
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import j7.FavoritesEvent;
+import events.FavoritesEvent;
 
 /**
  * The only thing added to FavoritesEvent is the Module type argument.

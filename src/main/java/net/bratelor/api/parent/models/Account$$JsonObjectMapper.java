@@ -28,19 +28,19 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
   public Account parse(JsonParser jp) throws IOException {
     // Returns null, not an empty Account, when the input is not a JSON object.
     Account instance = new Account();
-    if (jp.j() == null) {
-      jp.Y();
+    if (jp.currentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.Z();
+    if (jp.currentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
     // One pass per key until END_OBJECT. parseField receives each key together with its value.
-    while (jp.Y() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.Y();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.Z();
+      jp.skipChildren();
     }
     // Defaults are applied only after the last key, so a flag sent as JSON null also becomes
     // false.
@@ -53,20 +53,20 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
     // Each key matches at most one branch, so branch order does not matter. An unknown key matches
     // none and changes no field.
     if ("email".equals(fieldName)) {
-      instance.email = jp.W(null);
+      instance.email = jp.getValueAsString(null);
     }
     else if ("emails".equals(fieldName)) {
       // Any non-array value, including null, sets emails to null rather than to an empty list.
       // Null elements inside the array are kept: [1,null] gives a list of size 2.
-      if (jp.j() == JsonToken.START_ARRAY) {
+      if (jp.currentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<Integer> collection0 = new java.util.ArrayList<Integer>();
-        while (jp.Y() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           Integer item1;
-          if (jp.j() == JsonToken.VALUE_NULL) {
+          if (jp.currentToken() == JsonToken.VALUE_NULL) {
             item1 = null;
           }
           else {
-            item1 = jp.S();
+            item1 = jp.getValueAsInt();
           }
           collection0.add(item1);
         }
@@ -77,16 +77,16 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
       }
     }
     else if ("fast_login".equals(fieldName)) {
-      instance.fastLogin = jp.W(null);
+      instance.fastLogin = jp.getValueAsString(null);
     }
     else if ("first_name".equals(fieldName)) {
-      instance.firstName = jp.W(null);
+      instance.firstName = jp.getValueAsString(null);
     }
     else if ("id".equals(fieldName)) {
       Long parsed0;
       // JSON null gives a null id, and applyDefaults leaves id alone.
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed0 = jp.U();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed0 = jp.getValueAsLong();
       }
       else {
         parsed0 = null;
@@ -97,8 +97,8 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
       Boolean parsed1;
       // Every flag branch below handles null the same way. A JSON null stores null here, and
       // applyDefaults later turns it into false. betaAccount is the exception and stays null.
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed1 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed1 = jp.getValueAsBoolean();
       }
       else {
         parsed1 = null;
@@ -107,8 +107,8 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
     }
     else if ("is_beta_account".equals(fieldName)) {
       Boolean parsed2;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed2 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed2 = jp.getValueAsBoolean();
       }
       else {
         parsed2 = null;
@@ -117,8 +117,8 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
     }
     else if ("is_screencap_enabled".equals(fieldName)) {
       Boolean parsed3;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed3 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed3 = jp.getValueAsBoolean();
       }
       else {
         parsed3 = null;
@@ -127,8 +127,8 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
     }
     else if ("is_communication_enabled".equals(fieldName)) {
       Boolean parsed4;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed4 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed4 = jp.getValueAsBoolean();
       }
       else {
         parsed4 = null;
@@ -137,8 +137,8 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
     }
     else if ("is_gallery_enabled".equals(fieldName)) {
       Boolean parsed5;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed5 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed5 = jp.getValueAsBoolean();
       }
       else {
         parsed5 = null;
@@ -147,8 +147,8 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
     }
     else if ("is_geo_enabled".equals(fieldName)) {
       Boolean parsed6;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed6 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed6 = jp.getValueAsBoolean();
       }
       else {
         parsed6 = null;
@@ -157,8 +157,8 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
     }
     else if ("is_internet_enabled".equals(fieldName)) {
       Boolean parsed7;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed7 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed7 = jp.getValueAsBoolean();
       }
       else {
         parsed7 = null;
@@ -167,8 +167,8 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
     }
     else if ("is_social_enabled".equals(fieldName)) {
       Boolean parsed8;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed8 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed8 = jp.getValueAsBoolean();
       }
       else {
         parsed8 = null;
@@ -177,8 +177,8 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
     }
     else if ("is_geotrack_enabled".equals(fieldName)) {
       Boolean parsed9;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed9 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed9 = jp.getValueAsBoolean();
       }
       else {
         parsed9 = null;
@@ -186,15 +186,15 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
       instance.geotrackEnabled = parsed9;
     }
     else if ("last_name".equals(fieldName)) {
-      instance.lastName = jp.W(null);
+      instance.lastName = jp.getValueAsString(null);
     }
     else if ("locale".equals(fieldName)) {
-      instance.locale = jp.W(null);
+      instance.locale = jp.getValueAsString(null);
     }
     else if ("max_profile_count".equals(fieldName)) {
       Integer parsed10;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed10 = jp.S();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed10 = jp.getValueAsInt();
       }
       else {
         parsed10 = null;
@@ -202,12 +202,12 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
       instance.maxProfileCount = parsed10;
     }
     else if ("password".equals(fieldName)) {
-      instance.password = jp.W(null);
+      instance.password = jp.getValueAsString(null);
     }
     else if ("profile_count".equals(fieldName)) {
       Integer parsed11;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed11 = jp.S();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed11 = jp.getValueAsInt();
       }
       else {
         parsed11 = null;
@@ -215,15 +215,15 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
       instance.profileCount = parsed11;
     }
     else if ("profiles".equals(fieldName)) {
-      if (jp.j() == JsonToken.START_ARRAY) {
+      if (jp.currentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<Long> collection2 = new java.util.ArrayList<Long>();
-        while (jp.Y() != JsonToken.END_ARRAY) {
+        while (jp.nextToken() != JsonToken.END_ARRAY) {
           Long item3;
-          if (jp.j() == JsonToken.VALUE_NULL) {
+          if (jp.currentToken() == JsonToken.VALUE_NULL) {
             item3 = null;
           }
           else {
-            item3 = jp.U();
+            item3 = jp.getValueAsLong();
           }
           collection2.add(item3);
         }
@@ -235,8 +235,8 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
     }
     else if ("tariff".equals(fieldName)) {
       Long parsed12;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed12 = jp.U();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed12 = jp.getValueAsLong();
       }
       else {
         parsed12 = null;
@@ -248,101 +248,101 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
       instance.tariffEndDate = getjava_util_Date_type_converter().parse(jp);
     }
     else if ("time_zone".equals(fieldName)) {
-      instance.timeZone = jp.W(null);
+      instance.timeZone = jp.getValueAsString(null);
     }
     else if ("user_hash".equals(fieldName)) {
-      instance.userHash = jp.W(null);
+      instance.userHash = jp.getValueAsString(null);
     }
   }
 
   @Override
   public void serialize(Account object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.T();
+      jgen.writeStartObject();
     }
     // Null fields are omitted rather than written as null. After parsing, flags are false rather
     // than null, so every flag except a missing betaAccount is written back.
     if (object.email != null) {
-      jgen.V("email", object.email);
+      jgen.writeStringField("email", object.email);
     }
     // Null elements are skipped, so [1,null,2] is written as [1,2]. An empty list still produces
     // an empty array, while a null list omits the key.
     java.util.List<Integer> list0 = object.emails;
     if (list0 != null) {
-      jgen.n("emails");
-      jgen.S();
+      jgen.writeFieldName("emails");
+      jgen.writeStartArray();
       for (Integer element0 : list0) {
         if (element0 != null) {
-          jgen.M(element0.intValue());
+          jgen.writeNumber(element0.intValue());
         }
       }
-      jgen.f();
+      jgen.writeEndArray();
     }
     if (object.fastLogin != null) {
-      jgen.V("fast_login", object.fastLogin);
+      jgen.writeStringField("fast_login", object.fastLogin);
     }
     if (object.firstName != null) {
-      jgen.V("first_name", object.firstName);
+      jgen.writeStringField("first_name", object.firstName);
     }
     if (object.id != null) {
-      jgen.R("id", object.id);
+      jgen.writeNumberField("id", object.id);
     }
     if (object.applicationEnabled != null) {
-      jgen.e("is_application_enabled", object.applicationEnabled);
+      jgen.writeBooleanField("is_application_enabled", object.applicationEnabled);
     }
     if (object.betaAccount != null) {
-      jgen.e("is_beta_account", object.betaAccount);
+      jgen.writeBooleanField("is_beta_account", object.betaAccount);
     }
     if (object.screencapEnabled != null) {
-      jgen.e("is_screencap_enabled", object.screencapEnabled);
+      jgen.writeBooleanField("is_screencap_enabled", object.screencapEnabled);
     }
     if (object.communicationEnabled != null) {
-      jgen.e("is_communication_enabled", object.communicationEnabled);
+      jgen.writeBooleanField("is_communication_enabled", object.communicationEnabled);
     }
     if (object.galleryEnabled != null) {
-      jgen.e("is_gallery_enabled", object.galleryEnabled);
+      jgen.writeBooleanField("is_gallery_enabled", object.galleryEnabled);
     }
     if (object.geoEnabled != null) {
-      jgen.e("is_geo_enabled", object.geoEnabled);
+      jgen.writeBooleanField("is_geo_enabled", object.geoEnabled);
     }
     if (object.internetEnabled != null) {
-      jgen.e("is_internet_enabled", object.internetEnabled);
+      jgen.writeBooleanField("is_internet_enabled", object.internetEnabled);
     }
     if (object.socialEnabled != null) {
-      jgen.e("is_social_enabled", object.socialEnabled);
+      jgen.writeBooleanField("is_social_enabled", object.socialEnabled);
     }
     if (object.geotrackEnabled != null) {
-      jgen.e("is_geotrack_enabled", object.geotrackEnabled);
+      jgen.writeBooleanField("is_geotrack_enabled", object.geotrackEnabled);
     }
     if (object.lastName != null) {
-      jgen.V("last_name", object.lastName);
+      jgen.writeStringField("last_name", object.lastName);
     }
     if (object.locale != null) {
-      jgen.V("locale", object.locale);
+      jgen.writeStringField("locale", object.locale);
     }
     if (object.maxProfileCount != null) {
-      jgen.Q("max_profile_count", object.maxProfileCount);
+      jgen.writeNumberField("max_profile_count", object.maxProfileCount);
     }
     if (object.password != null) {
       // password is written whenever it is set, even though toString hides its value.
-      jgen.V("password", object.password);
+      jgen.writeStringField("password", object.password);
     }
     if (object.profileCount != null) {
-      jgen.Q("profile_count", object.profileCount);
+      jgen.writeNumberField("profile_count", object.profileCount);
     }
     java.util.List<Long> list1 = object.profiles;
     if (list1 != null) {
-      jgen.n("profiles");
-      jgen.S();
+      jgen.writeFieldName("profiles");
+      jgen.writeStartArray();
       for (Long element1 : list1) {
         if (element1 != null) {
-          jgen.N(element1.longValue());
+          jgen.writeNumber(element1.longValue());
         }
       }
-      jgen.f();
+      jgen.writeEndArray();
     }
     if (object.tariff != null) {
-      jgen.R("tariff", object.tariff);
+      jgen.writeNumberField("tariff", object.tariff);
     }
     // The converter writes both key and value. Passing true asks it to write the field name.
     if(object.tariffEndDate != null) {
@@ -350,13 +350,13 @@ public final class Account$$JsonObjectMapper extends JsonMapper<Account> {
         object.tariffEndDate, "tariff_end_date", true, jgen);
     }
     if (object.timeZone != null) {
-      jgen.V("time_zone", object.timeZone);
+      jgen.writeStringField("time_zone", object.timeZone);
     }
     if (object.userHash != null) {
-      jgen.V("user_hash", object.userHash);
+      jgen.writeStringField("user_hash", object.userHash);
     }
     if (writeStartAndEnd) {
-      jgen.j();
+      jgen.writeEndObject();
     }
   }
 }

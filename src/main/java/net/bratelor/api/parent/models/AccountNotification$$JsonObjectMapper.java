@@ -28,18 +28,18 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
   public AccountNotification parse(JsonParser jp) throws IOException {
     // Returns null, not an empty instance, when the input is not a JSON object.
     AccountNotification instance = new AccountNotification();
-    if (jp.j() == null) {
-      jp.Y();
+    if (jp.currentToken() == null) {
+      jp.nextToken();
     }
-    if (jp.j() != JsonToken.START_OBJECT) {
-      jp.Z();
+    if (jp.currentToken() != JsonToken.START_OBJECT) {
+      jp.skipChildren();
       return null;
     }
-    while (jp.Y() != JsonToken.END_OBJECT) {
-      String fieldName = jp.f();
-      jp.Y();
+    while (jp.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jp.getCurrentName();
+      jp.nextToken();
       parseField(instance, fieldName, jp);
-      jp.Z();
+      jp.skipChildren();
     }
     // Runs only after the last key, so a flag sent as JSON null ends up false as well.
     instance.applyDefaults();
@@ -50,12 +50,12 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
   public void parseField(AccountNotification instance, String fieldName, JsonParser jp) throws IOException {
     // Each key matches at most one branch. An unknown key matches none and changes no field.
     if ("email".equals(fieldName)) {
-      instance.email = jp.W(null);
+      instance.email = jp.getValueAsString(null);
     }
     else if ("id".equals(fieldName)) {
       Long parsed0;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed0 = jp.U();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed0 = jp.getValueAsLong();
       }
       else {
         parsed0 = null;
@@ -66,8 +66,8 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
       Boolean parsed1;
       // A JSON null keeps the field null until applyDefaults sets it to false; the same applies to
       // every flag below.
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed1 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed1 = jp.getValueAsBoolean();
       }
       else {
         parsed1 = null;
@@ -76,8 +76,8 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
     }
     else if ("daily_report_notification".equals(fieldName)) {
       Boolean parsed2;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed2 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed2 = jp.getValueAsBoolean();
       }
       else {
         parsed2 = null;
@@ -86,8 +86,8 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
     }
     else if ("email_notification".equals(fieldName)) {
       Boolean parsed3;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed3 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed3 = jp.getValueAsBoolean();
       }
       else {
         parsed3 = null;
@@ -96,8 +96,8 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
     }
     else if ("geo_notification".equals(fieldName)) {
       Boolean parsed4;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed4 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed4 = jp.getValueAsBoolean();
       }
       else {
         parsed4 = null;
@@ -106,8 +106,8 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
     }
     else if ("marketing".equals(fieldName)) {
       Boolean parsed5;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed5 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed5 = jp.getValueAsBoolean();
       }
       else {
         parsed5 = null;
@@ -116,8 +116,8 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
     }
     else if ("notification".equals(fieldName)) {
       Boolean parsed6;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed6 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed6 = jp.getValueAsBoolean();
       }
       else {
         parsed6 = null;
@@ -126,8 +126,8 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
     }
     else if ("primary".equals(fieldName)) {
       Boolean parsed7;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed7 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed7 = jp.getValueAsBoolean();
       }
       else {
         parsed7 = null;
@@ -136,8 +136,8 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
     }
     else if ("push_notification".equals(fieldName)) {
       Boolean parsed8;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed8 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed8 = jp.getValueAsBoolean();
       }
       else {
         parsed8 = null;
@@ -146,8 +146,8 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
     }
     else if ("site_notification".equals(fieldName)) {
       Boolean parsed9;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed9 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed9 = jp.getValueAsBoolean();
       }
       else {
         parsed9 = null;
@@ -156,8 +156,8 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
     }
     else if ("verified".equals(fieldName)) {
       Boolean parsed10;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed10 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed10 = jp.getValueAsBoolean();
       }
       else {
         parsed10 = null;
@@ -166,8 +166,8 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
     }
     else if ("weekly_report_notification".equals(fieldName)) {
       Boolean parsed11;
-      if (jp.j() != JsonToken.VALUE_NULL) {
-        parsed11 = jp.O();
+      if (jp.currentToken() != JsonToken.VALUE_NULL) {
+        parsed11 = jp.getValueAsBoolean();
       }
       else {
         parsed11 = null;
@@ -183,48 +183,48 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
   @Override
   public void serialize(AccountNotification object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jgen.T();
+      jgen.writeStartObject();
     }
     // Null fields are omitted. A parsed instance has every flag non-null, so all flags are written
     // back, false included. id, email and verificationDate are written only when set.
     if (object.email != null) {
-      jgen.V("email", object.email);
+      jgen.writeStringField("email", object.email);
     }
     if (object.id != null) {
-      jgen.R("id", object.id);
+      jgen.writeNumberField("id", object.id);
     }
     if (object.appNotification != null) {
-      jgen.e("app_notification", object.appNotification);
+      jgen.writeBooleanField("app_notification", object.appNotification);
     }
     if (object.dailyReportNotification != null) {
-      jgen.e("daily_report_notification", object.dailyReportNotification);
+      jgen.writeBooleanField("daily_report_notification", object.dailyReportNotification);
     }
     if (object.emailNotification != null) {
-      jgen.e("email_notification", object.emailNotification);
+      jgen.writeBooleanField("email_notification", object.emailNotification);
     }
     if (object.geoNotification != null) {
-      jgen.e("geo_notification", object.geoNotification);
+      jgen.writeBooleanField("geo_notification", object.geoNotification);
     }
     if (object.marketing != null) {
-      jgen.e("marketing", object.marketing);
+      jgen.writeBooleanField("marketing", object.marketing);
     }
     if (object.notification != null) {
-      jgen.e("notification", object.notification);
+      jgen.writeBooleanField("notification", object.notification);
     }
     if (object.primary != null) {
-      jgen.e("primary", object.primary);
+      jgen.writeBooleanField("primary", object.primary);
     }
     if (object.pushNotification != null) {
-      jgen.e("push_notification", object.pushNotification);
+      jgen.writeBooleanField("push_notification", object.pushNotification);
     }
     if (object.siteNotification != null) {
-      jgen.e("site_notification", object.siteNotification);
+      jgen.writeBooleanField("site_notification", object.siteNotification);
     }
     if (object.verified != null) {
-      jgen.e("verified", object.verified);
+      jgen.writeBooleanField("verified", object.verified);
     }
     if (object.weeklyReportNotification != null) {
-      jgen.e("weekly_report_notification", object.weeklyReportNotification);
+      jgen.writeBooleanField("weekly_report_notification", object.weeklyReportNotification);
     }
     // The converter writes both key and value. Passing true asks it to write the field name.
     if(object.verificationDate != null) {
@@ -232,7 +232,7 @@ public final class AccountNotification$$JsonObjectMapper extends JsonMapper<Acco
         object.verificationDate, "verification_date", true, jgen);
     }
     if (writeStartAndEnd) {
-      jgen.j();
+      jgen.writeEndObject();
     }
   }
 }

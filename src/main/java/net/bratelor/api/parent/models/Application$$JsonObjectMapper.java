@@ -19,20 +19,20 @@ public final class Application$$JsonObjectMapper extends JsonMapper<Application>
   @Override
   public Application parse(JsonParser jsonParser) throws IOException {
     Application instance = new Application();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null instead of an exception.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // One key per pass, with its value handed to parseField; the loop ends at END_OBJECT.
-    while (jsonParser.Y() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -41,7 +41,7 @@ public final class Application$$JsonObjectMapper extends JsonMapper<Application>
   public void parseField(Application instance, String fieldName,
       JsonParser jsonParser) throws IOException {
     if ("ageCategory".equals(fieldName)) {
-      instance.ageCategory=jsonParser.S();
+      instance.ageCategory=jsonParser.getValueAsInt();
       return;
     }
     if ("code".equals(fieldName)) {
@@ -53,19 +53,19 @@ public final class Application$$JsonObjectMapper extends JsonMapper<Application>
       return;
     }
     if ("is_global_block".equals(fieldName)) {
-      instance.isGlobalBlock=jsonParser.O();
+      instance.isGlobalBlock=jsonParser.getValueAsBoolean();
       return;
     }
     if ("is_manageable".equals(fieldName)) {
-      instance.isManageable=jsonParser.O();
+      instance.isManageable=jsonParser.getValueAsBoolean();
       return;
     }
     if ("is_system".equals(fieldName)) {
-      instance.isSystem=jsonParser.O();
+      instance.isSystem=jsonParser.getValueAsBoolean();
       return;
     }
     if ("mode".equals(fieldName)) {
-      instance.mode=jsonParser.S();
+      instance.mode=jsonParser.getValueAsInt();
       return;
     }
     if ("os".equals(fieldName)) {
@@ -80,7 +80,7 @@ public final class Application$$JsonObjectMapper extends JsonMapper<Application>
   public void serialize(Application object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // Primitive fields are always written, so unset values go out as 0 or false. Null strings are
     // left out.
@@ -102,7 +102,7 @@ public final class Application$$JsonObjectMapper extends JsonMapper<Application>
     // second one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -30,19 +30,19 @@ public final class ApplicationOverride$$JsonObjectMapper extends JsonMapper<Appl
   @Override
   public ApplicationOverride parse(JsonParser jsonParser) throws IOException {
     ApplicationOverride instance = new ApplicationOverride();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null instead of an exception.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,7 +53,7 @@ public final class ApplicationOverride$$JsonObjectMapper extends JsonMapper<Appl
     // Keys matching none of the names below are ignored, since this class has no parent mapper.
     if ("account".equals(fieldName)) {
       // JSON null is checked first, so it gives null rather than a number.
-      instance.account=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.account=jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
       return;
     }
     if ("action".equals(fieldName)) {
@@ -61,7 +61,7 @@ public final class ApplicationOverride$$JsonObjectMapper extends JsonMapper<Appl
       return;
     }
     if ("application".equals(fieldName)) {
-      instance.application=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.application=jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
       return;
     }
     // The shared converter's format decides which date strings are accepted.
@@ -74,7 +74,7 @@ public final class ApplicationOverride$$JsonObjectMapper extends JsonMapper<Appl
       return;
     }
     if ("duration".equals(fieldName)) {
-      instance.duration=jsonParser.S();
+      instance.duration=jsonParser.getValueAsInt();
       return;
     }
     if ("end_date".equals(fieldName)) {
@@ -82,11 +82,11 @@ public final class ApplicationOverride$$JsonObjectMapper extends JsonMapper<Appl
       return;
     }
     if ("id".equals(fieldName)) {
-      instance.id=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id=jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
       return;
     }
     if ("profile".equals(fieldName)) {
-      instance.profile=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.profile=jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
       return;
     }
   }
@@ -95,7 +95,7 @@ public final class ApplicationOverride$$JsonObjectMapper extends JsonMapper<Appl
   public void serialize(ApplicationOverride object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are skipped, so they come back as null after a round trip. Duration is always
     // written.
@@ -126,7 +126,7 @@ public final class ApplicationOverride$$JsonObjectMapper extends JsonMapper<Appl
       jsonGenerator.writeNumberField("profile", object.profile);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

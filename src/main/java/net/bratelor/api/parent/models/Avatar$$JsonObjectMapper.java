@@ -15,19 +15,19 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
   @Override
   public Avatar parse(JsonParser jsonParser) throws IOException {
     Avatar instance = new Avatar();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null instead of an exception.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,7 +49,7 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
     }
     if ("id".equals(fieldName)) {
       // A JSON-null id yields null rather than a number.
-      instance.id=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id=jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
       return;
     }
     if ("name".equals(fieldName)) {
@@ -62,7 +62,7 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
   public void serialize(Avatar object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws
       IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // Each null field is left out, so an Avatar with only id 5 serializes as {"id":5}.
     if (object.avatar != null) {
@@ -81,7 +81,7 @@ public final class Avatar$$JsonObjectMapper extends JsonMapper<Avatar> {
       jsonGenerator.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

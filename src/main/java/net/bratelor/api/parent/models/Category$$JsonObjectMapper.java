@@ -15,19 +15,19 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
   @Override
   public Category parse(JsonParser jsonParser) throws IOException {
     Category instance = new Category();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null instead of an exception.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,20 +40,20 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
       return;
     }
     if ("id".equals(fieldName)) {
-      instance.id=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id=jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
       return;
     }
     // A boolean whose key is absent keeps its default of false, since parsing never touches it.
     if ("black".equals(fieldName)) {
-      instance.black=jsonParser.O();
+      instance.black=jsonParser.getValueAsBoolean();
       return;
     }
     if ("block_by_default".equals(fieldName)) {
-      instance.isBlockByDefault=jsonParser.O();
+      instance.isBlockByDefault=jsonParser.getValueAsBoolean();
       return;
     }
     if ("white".equals(fieldName)) {
-      instance.white=jsonParser.O();
+      instance.white=jsonParser.getValueAsBoolean();
       return;
     }
     if ("name".equals(fieldName)) {
@@ -66,7 +66,7 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
   public void serialize(Category object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     if (object.group != null) {
       jsonGenerator.writeStringField("group", object.group);
@@ -83,7 +83,7 @@ public final class Category$$JsonObjectMapper extends JsonMapper<Category> {
       jsonGenerator.writeStringField("name", object.name);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

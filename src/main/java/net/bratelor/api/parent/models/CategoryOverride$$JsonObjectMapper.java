@@ -15,19 +15,19 @@ public final class CategoryOverride$$JsonObjectMapper extends JsonMapper<Categor
   @Override
   public CategoryOverride parse(JsonParser jsonParser) throws IOException {
     CategoryOverride instance = new CategoryOverride();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object yields null instead of an exception.
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,19 +37,19 @@ public final class CategoryOverride$$JsonObjectMapper extends JsonMapper<Categor
       JsonParser jsonParser) throws IOException {
     // JSON null is checked first, so it gives null rather than a number.
     if ("application".equals(fieldName)) {
-      instance.application=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.application=jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
       return;
     }
     if ("category".equals(fieldName)) {
-      instance.category=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.category=jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
       return;
     }
     if ("id".equals(fieldName)) {
-      instance.id=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id=jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
       return;
     }
     if ("profile".equals(fieldName)) {
-      instance.profile=jsonParser.j() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.profile=jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
       return;
     }
   }
@@ -58,7 +58,7 @@ public final class CategoryOverride$$JsonObjectMapper extends JsonMapper<Categor
   public void serialize(CategoryOverride object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // Only non-null ids are written. With none set and writeStartAndEnd true, the output is an
     // empty object {}.
@@ -75,7 +75,7 @@ public final class CategoryOverride$$JsonObjectMapper extends JsonMapper<Categor
       jsonGenerator.writeNumberField("profile", object.profile);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

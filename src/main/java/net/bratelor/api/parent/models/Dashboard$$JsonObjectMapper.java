@@ -3,9 +3,9 @@ package net.bratelor.api.parent.models;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,35 +28,35 @@ public final class Dashboard$$JsonObjectMapper extends JsonMapper<Dashboard> {
   private static final JsonMapper<ProfileApplication> NET_BRATELOR_API_PARENT_MODELS_PROFILEAPPLICATION__JSONOBJECTMAPPER = LoganSquare.mapperFor(ProfileApplication.class);
 
   @Override
-  public Dashboard parse(e_2 jsonParser) throws IOException {
+  public Dashboard parse(JsonParser jsonParser) throws IOException {
     Dashboard instance = new Dashboard();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input that is not START_OBJECT yields null, not an empty Dashboard.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may arrive in any order. A repeated key overwrites whatever the earlier occurrence set.
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Keys with no match in parseField leave the instance untouched.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(Dashboard instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(Dashboard instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("applications".equals(fieldName)) {
       // A value other than START_ARRAY sets the list to null. This replaces any list that an
       // earlier occurrence of the key produced.
-      if (jsonParser.j() == g_2.START_ARRAY) {
+      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         ArrayList<ProfileApplication> collection1 = new ArrayList<ProfileApplication>();
-        while (jsonParser.Y() != g_2.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The item mapper returns null for an element that is not START_OBJECT, and that null is
           // kept in the list.
           ProfileApplication item1 = NET_BRATELOR_API_PARENT_MODELS_PROFILEAPPLICATION__JSONOBJECTMAPPER.parse(jsonParser);
@@ -67,9 +67,9 @@ public final class Dashboard$$JsonObjectMapper extends JsonMapper<Dashboard> {
         instance.applications = null;
       }
     } else if ("calls".equals(fieldName)) {
-      if (jsonParser.j() == g_2.START_ARRAY) {
+      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         ArrayList<ProfileCall> collection2 = new ArrayList<ProfileCall>();
-        while (jsonParser.Y() != g_2.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ProfileCall item2 = NET_BRATELOR_API_PARENT_MODELS_PROFILECALL__JSONOBJECTMAPPER.parse(jsonParser);
           collection2.add(item2);
         }
@@ -78,9 +78,9 @@ public final class Dashboard$$JsonObjectMapper extends JsonMapper<Dashboard> {
         instance.calls = null;
       }
     } else if ("geos".equals(fieldName)) {
-      if (jsonParser.j() == g_2.START_ARRAY) {
+      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         ArrayList<ProfileGeo> collection3 = new ArrayList<ProfileGeo>();
-        while (jsonParser.Y() != g_2.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ProfileGeo item3 = NET_BRATELOR_API_PARENT_MODELS_PROFILEGEO__JSONOBJECTMAPPER.parse(jsonParser);
           collection3.add(item3);
         }
@@ -93,9 +93,9 @@ public final class Dashboard$$JsonObjectMapper extends JsonMapper<Dashboard> {
       // value that is not START_OBJECT.
       instance.interval = NET_BRATELOR_API_PARENT_MODELS_INTERVAL__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("sms".equals(fieldName)) {
-      if (jsonParser.j() == g_2.START_ARRAY) {
+      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         ArrayList<ProfileSms> collection4 = new ArrayList<ProfileSms>();
-        while (jsonParser.Y() != g_2.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ProfileSms item4 = NET_BRATELOR_API_PARENT_MODELS_PROFILESMS__JSONOBJECTMAPPER.parse(jsonParser);
           collection4.add(item4);
         }
@@ -104,9 +104,9 @@ public final class Dashboard$$JsonObjectMapper extends JsonMapper<Dashboard> {
         instance.sms = null;
       }
     } else if ("summaries".equals(fieldName)) {
-      if (jsonParser.j() == g_2.START_ARRAY) {
+      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         ArrayList<DashboardSummary> collection5 = new ArrayList<DashboardSummary>();
-        while (jsonParser.Y() != g_2.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           DashboardSummary item5 = NET_BRATELOR_API_PARENT_MODELS_DASHBOARDSUMMARY__JSONOBJECTMAPPER.parse(jsonParser);
           collection5.add(item5);
         }
@@ -115,9 +115,9 @@ public final class Dashboard$$JsonObjectMapper extends JsonMapper<Dashboard> {
         instance.summaries = null;
       }
     } else if ("domains".equals(fieldName)) {
-      if (jsonParser.j() == g_2.START_ARRAY) {
+      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         ArrayList<GenericProfileUrl> collection6 = new ArrayList<GenericProfileUrl>();
-        while (jsonParser.Y() != g_2.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GenericProfileUrl item6 = NET_BRATELOR_API_PARENT_MODELS_GENERICPROFILEURL__JSONOBJECTMAPPER.parse(jsonParser);
           collection6.add(item6);
         }
@@ -129,18 +129,18 @@ public final class Dashboard$$JsonObjectMapper extends JsonMapper<Dashboard> {
   }
 
   @Override
-  public void serialize(Dashboard object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Dashboard object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When writeStartAndEnd is false, the calls around the fields are skipped, so the fields go
     // into an object the caller manages.
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     List<ProfileApplication> collection1 = object.applications;
     // A null list omits the key entirely, so parsing the output leaves the field null. An empty
     // list still writes its key.
     if (collection1 != null) {
-      jsonGenerator.n("applications");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("applications");
+      jsonGenerator.writeStartArray();
       for (ProfileApplication item1 : collection1) {
         // Null elements are skipped. A list [a, null, b] is written with two elements, so a round
         // trip drops the null.
@@ -148,70 +148,70 @@ public final class Dashboard$$JsonObjectMapper extends JsonMapper<Dashboard> {
           NET_BRATELOR_API_PARENT_MODELS_PROFILEAPPLICATION__JSONOBJECTMAPPER.serialize(item1, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<ProfileCall> collection2 = object.calls;
     if (collection2 != null) {
-      jsonGenerator.n("calls");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("calls");
+      jsonGenerator.writeStartArray();
       for (ProfileCall item2 : collection2) {
         if (item2 != null) {
           NET_BRATELOR_API_PARENT_MODELS_PROFILECALL__JSONOBJECTMAPPER.serialize(item2, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<ProfileGeo> collection3 = object.geos;
     if (collection3 != null) {
-      jsonGenerator.n("geos");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("geos");
+      jsonGenerator.writeStartArray();
       for (ProfileGeo item3 : collection3) {
         if (item3 != null) {
           NET_BRATELOR_API_PARENT_MODELS_PROFILEGEO__JSONOBJECTMAPPER.serialize(item3, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     // interval is written as a complete nested object, hence true for writeStartAndEnd.
     if (object.interval != null) {
-      jsonGenerator.n("interval");
+      jsonGenerator.writeFieldName("interval");
       NET_BRATELOR_API_PARENT_MODELS_INTERVAL__JSONOBJECTMAPPER.serialize(object.interval, jsonGenerator, true);
     }
     List<ProfileSms> collection4 = object.sms;
     if (collection4 != null) {
-      jsonGenerator.n("sms");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("sms");
+      jsonGenerator.writeStartArray();
       for (ProfileSms item4 : collection4) {
         if (item4 != null) {
           NET_BRATELOR_API_PARENT_MODELS_PROFILESMS__JSONOBJECTMAPPER.serialize(item4, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<DashboardSummary> collection5 = object.summaries;
     if (collection5 != null) {
-      jsonGenerator.n("summaries");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("summaries");
+      jsonGenerator.writeStartArray();
       for (DashboardSummary item5 : collection5) {
         if (item5 != null) {
           NET_BRATELOR_API_PARENT_MODELS_DASHBOARDSUMMARY__JSONOBJECTMAPPER.serialize(item5, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     List<GenericProfileUrl> collection6 = object.domains;
     if (collection6 != null) {
-      jsonGenerator.n("domains");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("domains");
+      jsonGenerator.writeStartArray();
       for (GenericProfileUrl item6 : collection6) {
         if (item6 != null) {
           NET_BRATELOR_API_PARENT_MODELS_GENERICPROFILEURL__JSONOBJECTMAPPER.serialize(item6, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

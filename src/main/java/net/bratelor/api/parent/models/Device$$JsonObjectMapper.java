@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Date;
@@ -25,52 +25,52 @@ public final class Device$$JsonObjectMapper extends JsonMapper<Device> {
   }
 
   @Override
-  public Device parse(e_2 jsonParser) throws IOException {
+  public Device parse(JsonParser jsonParser) throws IOException {
     Device instance = new Device();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input other than START_OBJECT returns null, not an empty Device.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(Device instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(Device instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("creation_date".equals(fieldName)) {
       // Both date fields share the one cached converter.
       instance.creationDate = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("id".equals(fieldName)) {
       // VALUE_NULL yields a null id and never reaches the numeric read.
-      instance.id = jsonParser.j() == g_2.VALUE_NULL ? null : Long.valueOf(jsonParser.U());
+      instance.id = jsonParser.currentToken() == JsonToken.VALUE_NULL ? null : Long.valueOf(jsonParser.getValueAsLong());
     } else if ("model".equals(fieldName)) {
-      instance.model = jsonParser.W(null);
+      instance.model = jsonParser.getValueAsString(null);
     } else if ("modification_date".equals(fieldName)) {
       instance.modificationDate = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("platform".equals(fieldName)) {
-      instance.platform = jsonParser.W(null);
+      instance.platform = jsonParser.getValueAsString(null);
     } else if ("push_token".equals(fieldName)) {
-      instance.pushToken = jsonParser.W(null);
+      instance.pushToken = jsonParser.getValueAsString(null);
     } else if ("uuid".equals(fieldName)) {
-      instance.uuid = jsonParser.W(null);
+      instance.uuid = jsonParser.getValueAsString(null);
     } else if ("version".equals(fieldName)) {
-      instance.version = jsonParser.W(null);
+      instance.version = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(Device object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Device object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // The converter writes the field itself under the key passed to it. A null date is omitted, so
     // parsing the output leaves it null.
@@ -79,34 +79,34 @@ public final class Device$$JsonObjectMapper extends JsonMapper<Device> {
     }
     Long value = object.id;
     if (value != null) {
-      jsonGenerator.R("id", value);
+      jsonGenerator.writeNumberField("id", value);
     }
     // Null strings are omitted rather than written, as with every optional field here.
     String value2 = object.model;
     if (value2 != null) {
-      jsonGenerator.V("model", value2);
+      jsonGenerator.writeStringField("model", value2);
     }
     if (object.modificationDate != null) {
       getjava_util_Date_type_converter().serialize(object.modificationDate, "modification_date", true, jsonGenerator);
     }
     String value3 = object.platform;
     if (value3 != null) {
-      jsonGenerator.V("platform", value3);
+      jsonGenerator.writeStringField("platform", value3);
     }
     String value4 = object.pushToken;
     if (value4 != null) {
-      jsonGenerator.V("push_token", value4);
+      jsonGenerator.writeStringField("push_token", value4);
     }
     String value5 = object.uuid;
     if (value5 != null) {
-      jsonGenerator.V("uuid", value5);
+      jsonGenerator.writeStringField("uuid", value5);
     }
     String value6 = object.version;
     if (value6 != null) {
-      jsonGenerator.V("version", value6);
+      jsonGenerator.writeStringField("version", value6);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,22 +18,22 @@ public final class GenericRule$$JsonObjectMapper extends JsonMapper<GenericRule>
     @Override
     public GenericRule parse(JsonParser jsonParser) throws IOException {
         GenericRule instance = new GenericRule();
-        if (jsonParser.j() == null) {
-            jsonParser.Y();
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any top-level value other than an object yields null rather than an empty rule, so
         // callers must handle a null result.
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.Z();
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Every branch of parseField depends on this order: Y() after reading the name, then
         // parseField, then Z().
-        while (jsonParser.Y() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.Y();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.Z();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,16 +41,16 @@ public final class GenericRule$$JsonObjectMapper extends JsonMapper<GenericRule>
     @Override
     public void parseField(GenericRule instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("applications".equals(fieldName)) {
-            if (jsonParser.j() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Long> collection1 = new ArrayList<Long>();
-                while (jsonParser.Y() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     Long item1;
                     // Null entries are kept, so [5, null, 7] parses to three elements with null at
                     // index 1.
-                    if (jsonParser.j() == JsonToken.VALUE_NULL) {
+                    if (jsonParser.currentToken() == JsonToken.VALUE_NULL) {
                         item1 = null;
                     } else {
-                        item1 = jsonParser.U();
+                        item1 = jsonParser.getValueAsLong();
                     }
                     collection1.add(item1);
                 }
@@ -61,14 +61,14 @@ public final class GenericRule$$JsonObjectMapper extends JsonMapper<GenericRule>
                 instance.applications = null;
             }
         } else if ("application_categories".equals(fieldName)) {
-            if (jsonParser.j() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Long> collection2 = new ArrayList<Long>();
-                while (jsonParser.Y() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     Long item2;
-                    if (jsonParser.j() == JsonToken.VALUE_NULL) {
+                    if (jsonParser.currentToken() == JsonToken.VALUE_NULL) {
                         item2 = null;
                     } else {
-                        item2 = jsonParser.U();
+                        item2 = jsonParser.getValueAsLong();
                     }
                     collection2.add(item2);
                 }
@@ -77,81 +77,81 @@ public final class GenericRule$$JsonObjectMapper extends JsonMapper<GenericRule>
                 instance.applicationCategories = null;
             }
         } else if ("id".equals(fieldName)) {
-            instance.ruleId = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.U();
+            instance.ruleId = jsonParser.currentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsLong();
         } else if ("is_enabled".equals(fieldName)) {
             // The target is primitive, so is_enabled and the day_ keys have no null branch, unlike
             // id and profile.
-            instance.isEnabled = jsonParser.O();
+            instance.isEnabled = jsonParser.getValueAsBoolean();
         } else if ("day_fri".equals(fieldName)) {
-            instance.isFriday = jsonParser.O();
+            instance.isFriday = jsonParser.getValueAsBoolean();
         } else if ("day_mon".equals(fieldName)) {
-            instance.isMonday = jsonParser.O();
+            instance.isMonday = jsonParser.getValueAsBoolean();
         } else if ("day_sat".equals(fieldName)) {
-            instance.isSaturday = jsonParser.O();
+            instance.isSaturday = jsonParser.getValueAsBoolean();
         } else if ("day_sun".equals(fieldName)) {
-            instance.isSunday = jsonParser.O();
+            instance.isSunday = jsonParser.getValueAsBoolean();
         } else if ("day_thu".equals(fieldName)) {
-            instance.isThursday = jsonParser.O();
+            instance.isThursday = jsonParser.getValueAsBoolean();
         } else if ("day_tue".equals(fieldName)) {
-            instance.isTuesday = jsonParser.O();
+            instance.isTuesday = jsonParser.getValueAsBoolean();
         } else if ("day_wed".equals(fieldName)) {
-            instance.isWednesday = jsonParser.O();
+            instance.isWednesday = jsonParser.getValueAsBoolean();
         } else if ("name".equals(fieldName)) {
-            instance.ruleName = jsonParser.W(null);
+            instance.ruleName = jsonParser.getValueAsString(null);
         } else if ("profile".equals(fieldName)) {
-            instance.profileId = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.U();
+            instance.profileId = jsonParser.currentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsLong();
         }
     }
 
     @Override
     public void serialize(GenericRule object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.T();
+            jsonGenerator.writeStartObject();
         }
         // A null list omits the key entirely, while an empty list still emits the key with no
         // items.
         if (object.applications != null) {
-            jsonGenerator.n("applications");
-            jsonGenerator.S();
+            jsonGenerator.writeFieldName("applications");
+            jsonGenerator.writeStartArray();
             for (Long item1 : object.applications) {
                 // Null entries are skipped, so [5, null, 7] goes out as 5 and 7 only and does not
                 // round-trip unchanged.
                 if (item1 != null) {
-                    jsonGenerator.N(item1.longValue());
+                    jsonGenerator.writeNumber(item1.longValue());
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.applicationCategories != null) {
-            jsonGenerator.n("application_categories");
-            jsonGenerator.S();
+            jsonGenerator.writeFieldName("application_categories");
+            jsonGenerator.writeStartArray();
             for (Long item2 : object.applicationCategories) {
                 if (item2 != null) {
-                    jsonGenerator.N(item2.longValue());
+                    jsonGenerator.writeNumber(item2.longValue());
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.ruleId != null) {
-            jsonGenerator.R("id", object.ruleId.longValue());
+            jsonGenerator.writeNumberField("id", object.ruleId.longValue());
         }
         // Booleans are always written, false included, because primitives cannot be absent.
-        jsonGenerator.e("is_enabled", object.isEnabled);
-        jsonGenerator.e("day_fri", object.isFriday);
-        jsonGenerator.e("day_mon", object.isMonday);
-        jsonGenerator.e("day_sat", object.isSaturday);
-        jsonGenerator.e("day_sun", object.isSunday);
-        jsonGenerator.e("day_thu", object.isThursday);
-        jsonGenerator.e("day_tue", object.isTuesday);
-        jsonGenerator.e("day_wed", object.isWednesday);
+        jsonGenerator.writeBooleanField("is_enabled", object.isEnabled);
+        jsonGenerator.writeBooleanField("day_fri", object.isFriday);
+        jsonGenerator.writeBooleanField("day_mon", object.isMonday);
+        jsonGenerator.writeBooleanField("day_sat", object.isSaturday);
+        jsonGenerator.writeBooleanField("day_sun", object.isSunday);
+        jsonGenerator.writeBooleanField("day_thu", object.isThursday);
+        jsonGenerator.writeBooleanField("day_tue", object.isTuesday);
+        jsonGenerator.writeBooleanField("day_wed", object.isWednesday);
         if (object.ruleName != null) {
-            jsonGenerator.V("name", object.ruleName);
+            jsonGenerator.writeStringField("name", object.ruleName);
         }
         if (object.profileId != null) {
-            jsonGenerator.R("profile", object.profileId.longValue());
+            jsonGenerator.writeNumberField("profile", object.profileId.longValue());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -17,18 +17,18 @@ public final class GeoPosition$$JsonObjectMapper extends JsonMapper<GeoPosition>
     @Override
     public GeoPosition parse(JsonParser jsonParser) throws IOException {
         GeoPosition instance = new GeoPosition();
-        if (jsonParser.j() == null) {
-            jsonParser.Y();
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.Z();
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.Y() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.Y();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.Z();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,15 +36,15 @@ public final class GeoPosition$$JsonObjectMapper extends JsonMapper<GeoPosition>
     @Override
     public void parseField(GeoPosition instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("coordinates".equals(fieldName)) {
-            if (jsonParser.j() == JsonToken.START_ARRAY) {
+            if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
                 ArrayList<Double> collection1 = new ArrayList<Double>();
-                while (jsonParser.Y() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     Double item1;
                     // Null coordinates are kept on parse and hold their index in the list.
-                    if (jsonParser.j() == JsonToken.VALUE_NULL) {
+                    if (jsonParser.currentToken() == JsonToken.VALUE_NULL) {
                         item1 = null;
                     } else {
-                        item1 = jsonParser.Q();
+                        item1 = jsonParser.getValueAsDouble();
                     }
                     collection1.add(item1);
                 }
@@ -54,32 +54,32 @@ public final class GeoPosition$$JsonObjectMapper extends JsonMapper<GeoPosition>
                 instance.coordinates = null;
             }
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.W(null);
+            instance.type = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
     public void serialize(GeoPosition object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.T();
+            jsonGenerator.writeStartObject();
         }
         if (object.coordinates != null) {
-            jsonGenerator.n("coordinates");
-            jsonGenerator.S();
+            jsonGenerator.writeFieldName("coordinates");
+            jsonGenerator.writeStartArray();
             for (Double item1 : object.coordinates) {
                 // Null coordinates are skipped when writing, which shifts the later ones: [null,
                 // 2.5] is written with 2.5 first.
                 if (item1 != null) {
-                    jsonGenerator.C(item1.doubleValue());
+                    jsonGenerator.writeNumber(item1.doubleValue());
                 }
             }
-            jsonGenerator.f();
+            jsonGenerator.writeEndArray();
         }
         if (object.type != null) {
-            jsonGenerator.V("type", object.type);
+            jsonGenerator.writeStringField("type", object.type);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -17,18 +17,18 @@ public final class GeoTrackPosition$$JsonObjectMapper extends JsonMapper<GeoTrac
     @Override
     public GeoTrackPosition parse(JsonParser jsonParser) throws IOException {
         GeoTrackPosition instance = new GeoTrackPosition();
-        if (jsonParser.j() == null) {
-            jsonParser.Y();
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.Z();
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.Y() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.Y();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.Z();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -38,27 +38,27 @@ public final class GeoTrackPosition$$JsonObjectMapper extends JsonMapper<GeoTrac
         if ("lat".equals(fieldName)) {
             // JSON null maps to a null Double, not 0.0, so a missing coordinate stays distinct
             // from a real zero.
-            instance.latitude = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.Q();
+            instance.latitude = jsonParser.currentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsDouble();
         } else if ("lng".equals(fieldName)) {
-            instance.longitude = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.Q();
+            instance.longitude = jsonParser.currentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsDouble();
         }
     }
 
     @Override
     public void serialize(GeoTrackPosition object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.T();
+            jsonGenerator.writeStartObject();
         }
         // A null coordinate is omitted rather than written as null, so the output may carry only
         // one of lat and lng.
         if (object.latitude != null) {
-            jsonGenerator.O("lat", object.latitude.doubleValue());
+            jsonGenerator.writeNumberField("lat", object.latitude.doubleValue());
         }
         if (object.longitude != null) {
-            jsonGenerator.O("lng", object.longitude.doubleValue());
+            jsonGenerator.writeNumberField("lng", object.longitude.doubleValue());
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -19,18 +19,18 @@ public final class Iap$$JsonObjectMapper extends JsonMapper<Iap> {
   @Override
   public Iap parse(JsonParser jsonParser) throws IOException {
     Iap instance = new Iap();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,88 +38,88 @@ public final class Iap$$JsonObjectMapper extends JsonMapper<Iap> {
   @Override
   public void parseField(Iap instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("alias".equals(fieldName)) {
-      instance.alias = jsonParser.W(null);
+      instance.alias = jsonParser.getValueAsString(null);
     } else if ("canPurchase".equals(fieldName)) {
       // JSON null stays null for each boxed flag; only a present value is converted.
-      instance.canPurchase = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.O();
+      instance.canPurchase = jsonParser.currentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsBoolean();
     } else if ("currency".equals(fieldName)) {
-      instance.currency = jsonParser.W(null);
+      instance.currency = jsonParser.getValueAsString(null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.W(null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.iapId = jsonParser.W(null);
+      instance.iapId = jsonParser.getValueAsString(null);
     } else if ("loaded".equals(fieldName)) {
-      instance.loaded = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.O();
+      instance.loaded = jsonParser.currentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsBoolean();
     } else if ("owned".equals(fieldName)) {
-      instance.owned = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.O();
+      instance.owned = jsonParser.currentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsBoolean();
     } else if ("price".equals(fieldName)) {
-      instance.price = jsonParser.W(null);
+      instance.price = jsonParser.getValueAsString(null);
     } else if ("state".equals(fieldName)) {
-      instance.state = jsonParser.W(null);
+      instance.state = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.W(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("transaction".equals(fieldName)) {
       // The nested mapper reads the value in place. With the IapTransaction mapper shown, anything
       // other than an object, null included, leaves transaction null.
       instance.transaction = TRANSACTION_MAPPER.parse(jsonParser);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.W(null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("valid".equals(fieldName)) {
-      instance.valid = jsonParser.j() == JsonToken.VALUE_NULL ? null : jsonParser.O();
+      instance.valid = jsonParser.currentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
   public void serialize(Iap object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     if (object.alias != null) {
-      jsonGenerator.V("alias", object.alias);
+      jsonGenerator.writeStringField("alias", object.alias);
     }
     // Null fields are omitted rather than written as null, so a parsed Iap with canPurchase null
     // writes no canPurchase key.
     if (object.canPurchase != null) {
-      jsonGenerator.e("canPurchase", object.canPurchase.booleanValue());
+      jsonGenerator.writeBooleanField("canPurchase", object.canPurchase.booleanValue());
     }
     if (object.currency != null) {
-      jsonGenerator.V("currency", object.currency);
+      jsonGenerator.writeStringField("currency", object.currency);
     }
     if (object.description != null) {
-      jsonGenerator.V("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
     if (object.iapId != null) {
-      jsonGenerator.V("id", object.iapId);
+      jsonGenerator.writeStringField("id", object.iapId);
     }
     if (object.loaded != null) {
-      jsonGenerator.e("loaded", object.loaded.booleanValue());
+      jsonGenerator.writeBooleanField("loaded", object.loaded.booleanValue());
     }
     if (object.owned != null) {
-      jsonGenerator.e("owned", object.owned.booleanValue());
+      jsonGenerator.writeBooleanField("owned", object.owned.booleanValue());
     }
     if (object.price != null) {
-      jsonGenerator.V("price", object.price);
+      jsonGenerator.writeStringField("price", object.price);
     }
     if (object.state != null) {
-      jsonGenerator.V("state", object.state);
+      jsonGenerator.writeStringField("state", object.state);
     }
     if (object.title != null) {
-      jsonGenerator.V("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
     if (object.transaction != null) {
       // The field name is written here. Passing true makes the nested call open and close its own
       // object.
-      jsonGenerator.n("transaction");
+      jsonGenerator.writeFieldName("transaction");
       TRANSACTION_MAPPER.serialize(object.transaction, jsonGenerator, true);
     }
     if (object.type != null) {
-      jsonGenerator.V("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (object.valid != null) {
-      jsonGenerator.e("valid", object.valid.booleanValue());
+      jsonGenerator.writeBooleanField("valid", object.valid.booleanValue());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

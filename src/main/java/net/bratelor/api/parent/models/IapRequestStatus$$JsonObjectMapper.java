@@ -29,18 +29,18 @@ public final class IapRequestStatus$$JsonObjectMapper extends JsonMapper<IapRequ
   @Override
   public IapRequestStatus parse(JsonParser jsonParser) throws IOException {
     IapRequestStatus instance = new IapRequestStatus();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != JsonToken.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -52,14 +52,14 @@ public final class IapRequestStatus$$JsonObjectMapper extends JsonMapper<IapRequ
       // null decides this field.
       instance.data = getJsonObjectConverter().parse(jsonParser);
     } else if ("ok".equals(fieldName)) {
-      instance.isOk = jsonParser.O();
+      instance.isOk = jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
   public void serialize(IapRequestStatus object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     if (object.data != null) {
       // The converter is given the "data" name and true, so it writes the key itself and no
@@ -67,9 +67,9 @@ public final class IapRequestStatus$$JsonObjectMapper extends JsonMapper<IapRequ
       getJsonObjectConverter().serialize(object.data, "data", true, jsonGenerator);
     }
     // ok is always written, false included.
-    jsonGenerator.e("ok", object.isOk);
+    jsonGenerator.writeBooleanField("ok", object.isOk);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,18 +17,18 @@ public final class IapTransaction$$JsonObjectMapper extends JsonMapper<IapTransa
     @Override
     public IapTransaction parse(JsonParser jsonParser) throws IOException {
         IapTransaction instance = new IapTransaction();
-        if (jsonParser.j() == null) {
-            jsonParser.Y();
+        if (jsonParser.currentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.j() != JsonToken.START_OBJECT) {
-            jsonParser.Z();
+        if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.Y() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.f();
-            jsonParser.Y();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.Z();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -36,13 +36,13 @@ public final class IapTransaction$$JsonObjectMapper extends JsonMapper<IapTransa
     @Override
     public void parseField(IapTransaction instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("purchaseToken".equals(fieldName)) {
-            instance.purchaseToken = jsonParser.W(null);
+            instance.purchaseToken = jsonParser.getValueAsString(null);
         } else if ("receipt".equals(fieldName)) {
-            instance.receipt = jsonParser.W(null);
+            instance.receipt = jsonParser.getValueAsString(null);
         } else if ("signature".equals(fieldName)) {
-            instance.signature = jsonParser.W(null);
+            instance.signature = jsonParser.getValueAsString(null);
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.W(null);
+            instance.type = jsonParser.getValueAsString(null);
         }
     }
 
@@ -50,24 +50,24 @@ public final class IapTransaction$$JsonObjectMapper extends JsonMapper<IapTransa
     public void serialize(IapTransaction object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // writeStartAndEnd is false when the caller opens and closes the object itself.
         if (writeStartAndEnd) {
-            jsonGenerator.T();
+            jsonGenerator.writeStartObject();
         }
         // Each null field is left out of the output, so an all-null transaction writes no keys at
         // all.
         if (object.purchaseToken != null) {
-            jsonGenerator.V("purchaseToken", object.purchaseToken);
+            jsonGenerator.writeStringField("purchaseToken", object.purchaseToken);
         }
         if (object.receipt != null) {
-            jsonGenerator.V("receipt", object.receipt);
+            jsonGenerator.writeStringField("receipt", object.receipt);
         }
         if (object.signature != null) {
-            jsonGenerator.V("signature", object.signature);
+            jsonGenerator.writeStringField("signature", object.signature);
         }
         if (object.type != null) {
-            jsonGenerator.V("type", object.type);
+            jsonGenerator.writeStringField("type", object.type);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.j();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,31 +32,31 @@ public final class ProfileCaptureSession$$JsonObjectMapper extends JsonMapper<Pr
   }
 
   @Override
-  public ProfileCaptureSession parse(e_2 jsonParser) throws IOException {
+  public ProfileCaptureSession parse(JsonParser jsonParser) throws IOException {
     ProfileCaptureSession instance = new ProfileCaptureSession();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than START_OBJECT yields null, not an empty instance.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // parseField ignores key names it does not match, so extra server fields do not stop parsing.
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileCaptureSession instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileCaptureSession instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("application".equals(fieldName)) {
       // A VALUE_NULL keeps the Long null instead of reading a number.
-      instance.application = jsonParser.j() != g_2.VALUE_NULL ? jsonParser.U() : null;
+      instance.application = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("application_object".equals(fieldName)) {
       instance.applicationObject = APPLICATION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("date".equals(fieldName)) {
@@ -64,9 +64,9 @@ public final class ProfileCaptureSession$$JsonObjectMapper extends JsonMapper<Pr
     } else if ("first_events".equals(fieldName)) {
       // Any value other than an array clears firstEvents, while an empty array gives an empty
       // list.
-      if (jsonParser.j() == g_2.START_ARRAY) {
+      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         List<ProfileCaptureEvent> collection1 = new ArrayList<ProfileCaptureEvent>();
-        while (jsonParser.Y() != g_2.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements are added as returned, with no null check.
           ProfileCaptureEvent object = PROFILE_CAPTURE_EVENT__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(object);
@@ -76,29 +76,29 @@ public final class ProfileCaptureSession$$JsonObjectMapper extends JsonMapper<Pr
         instance.firstEvents = null;
       }
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.j() != g_2.VALUE_NULL ? jsonParser.U() : null;
+      instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("is_saved".equals(fieldName)) {
-      instance.saved = jsonParser.O();
+      instance.saved = jsonParser.getValueAsBoolean();
     } else if ("last_date".equals(fieldName)) {
       instance.lastDate = getMember_converters().parse(jsonParser);
     } else if ("profile".equals(fieldName)) {
-      instance.profile = jsonParser.j() != g_2.VALUE_NULL ? jsonParser.U() : null;
+      instance.profile = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("session_uuid".equals(fieldName)) {
-      instance.sessionUuid = jsonParser.W(null);
+      instance.sessionUuid = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ProfileCaptureSession object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileCaptureSession object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     // A null Long is left out of the output entirely rather than written as JSON null.
     if (object.application != null) {
-      jsonGenerator.R("application", (Long) object.application);
+      jsonGenerator.writeNumberField("application", (Long) object.application);
     }
     if (object.applicationObject != null) {
-      jsonGenerator.n("application_object");
+      jsonGenerator.writeFieldName("application_object");
       APPLICATION__JSONOBJECTMAPPER.serialize(object.applicationObject, jsonGenerator, true);
     }
     if (object.date != null) {
@@ -106,32 +106,32 @@ public final class ProfileCaptureSession$$JsonObjectMapper extends JsonMapper<Pr
     }
     List<ProfileCaptureEvent> lslfirstEvents = object.firstEvents;
     if (lslfirstEvents != null) {
-      jsonGenerator.n("first_events");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("first_events");
+      jsonGenerator.writeStartArray();
       for (ProfileCaptureEvent lslfirstEventsElement : lslfirstEvents) {
         // Null elements are skipped, so a list [a, null] is written as a one-element array.
         if (lslfirstEventsElement != null) {
           PROFILE_CAPTURE_EVENT__JSONOBJECTMAPPER.serialize(lslfirstEventsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.id != null) {
-      jsonGenerator.R("id", (Long) object.id);
+      jsonGenerator.writeNumberField("id", (Long) object.id);
     }
     // Written every time, because the field is a primitive boolean with no unset state.
-    jsonGenerator.e("is_saved", object.saved);
+    jsonGenerator.writeBooleanField("is_saved", object.saved);
     if (object.lastDate != null) {
       getMember_converters().serialize(object.lastDate, "last_date", true, jsonGenerator);
     }
     if (object.profile != null) {
-      jsonGenerator.R("profile", (Long) object.profile);
+      jsonGenerator.writeNumberField("profile", (Long) object.profile);
     }
     if (object.sessionUuid != null) {
-      jsonGenerator.V("session_uuid", object.sessionUuid);
+      jsonGenerator.writeStringField("session_uuid", object.sessionUuid);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

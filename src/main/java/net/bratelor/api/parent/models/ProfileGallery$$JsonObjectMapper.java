@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,21 +31,21 @@ public final class ProfileGallery$$JsonObjectMapper extends JsonMapper<ProfileGa
   }
 
   @Override
-  public ProfileGallery parse(e_2 jsonParser) throws IOException {
+  public ProfileGallery parse(JsonParser jsonParser) throws IOException {
     ProfileGallery instance = new ProfileGallery();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than START_OBJECT returns null, and resolveMediaType is not called.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     // This must come after the loop, because "type" can appear anywhere in the object.
     instance.resolveMediaType();
@@ -53,18 +53,18 @@ public final class ProfileGallery$$JsonObjectMapper extends JsonMapper<ProfileGa
   }
 
   @Override
-  public void parseField(ProfileGallery instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileGallery instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("date".equals(fieldName)) {
       instance.date = getMember_converters().parse(jsonParser);
     } else if ("file".equals(fieldName)) {
-      instance.file = jsonParser.W(null);
+      instance.file = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.j() != g_2.VALUE_NULL ? jsonParser.U() : null;
+      instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("meta".equals(fieldName)) {
-      if (jsonParser.j() == g_2.START_ARRAY) {
+      if (jsonParser.currentToken() == JsonToken.START_ARRAY) {
         List<ProfileGalleryMeta> collection1 = new ArrayList<ProfileGalleryMeta>();
         // Meta elements are added as returned, with no null check.
-        while (jsonParser.Y() != g_2.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
             ProfileGalleryMeta object = PROFILE_GALLERY_META__JSONOBJECTMAPPER.parse(jsonParser);
             collection1.add(object);
         }
@@ -74,50 +74,50 @@ public final class ProfileGallery$$JsonObjectMapper extends JsonMapper<ProfileGa
         instance.meta = null;
       }
     } else if ("profile".equals(fieldName)) {
-      instance.profile = jsonParser.j() != g_2.VALUE_NULL ? jsonParser.U() : null;
+      instance.profile = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("thumbnail".equals(fieldName)) {
-      instance.thumbnail = jsonParser.W(null);
+      instance.thumbnail = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
       // If the key is missing, type stays 0, which resolves to IMAGE.
-      instance.type = jsonParser.S();
+      instance.type = jsonParser.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(ProfileGallery object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileGallery object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     if (object.date != null) {
       getMember_converters().serialize(object.date, "date", true, jsonGenerator);
     }
     if (object.file != null) {
-      jsonGenerator.V("file", object.file);
+      jsonGenerator.writeStringField("file", object.file);
     }
     if (object.id != null) {
-      jsonGenerator.R("id", (Long) object.id);
+      jsonGenerator.writeNumberField("id", (Long) object.id);
     }
     List<ProfileGalleryMeta> lslmeta = object.meta;
     if (lslmeta != null) {
-      jsonGenerator.n("meta");
-      jsonGenerator.S();
+      jsonGenerator.writeFieldName("meta");
+      jsonGenerator.writeStartArray();
       for (ProfileGalleryMeta lslmetaElement : lslmeta) {
         if (lslmetaElement != null) {
           PROFILE_GALLERY_META__JSONOBJECTMAPPER.serialize(lslmetaElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.f();
+      jsonGenerator.writeEndArray();
     }
     if (object.profile != null) {
-      jsonGenerator.R("profile", (Long) object.profile);
+      jsonGenerator.writeNumberField("profile", (Long) object.profile);
     }
     if (object.thumbnail != null) {
-      jsonGenerator.V("thumbnail", object.thumbnail);
+      jsonGenerator.writeStringField("thumbnail", object.thumbnail);
     }
     // Written every time, including 0. mediaType is not written; it is rebuilt from type on parse.
-    jsonGenerator.Q("type", object.type);
+    jsonGenerator.writeNumberField("type", object.type);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,9 +4,9 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Date;
@@ -27,58 +27,58 @@ public final class ProfileGeo$$JsonObjectMapper extends JsonMapper<ProfileGeo> {
   }
 
   @Override
-  public ProfileGeo parse(e_2 jsonParser) throws IOException {
+  public ProfileGeo parse(JsonParser jsonParser) throws IOException {
     ProfileGeo instance = new ProfileGeo();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileGeo instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileGeo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("action".equals(fieldName)) {
-      instance.action = jsonParser.W(null);
+      instance.action = jsonParser.getValueAsString(null);
     } else if ("date".equals(fieldName)) {
       instance.date = getMember_converters().parse(jsonParser);
     } else if ("geo".equals(fieldName)) {
-      instance.geo = jsonParser.j() != g_2.VALUE_NULL ? jsonParser.U() : null;
+      instance.geo = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("geoAccuracy".equals(fieldName)) {
       // If the key is missing, geoAccuracy stays 0. It is always written back.
-      instance.geoAccuracy = jsonParser.S();
+      instance.geoAccuracy = jsonParser.getValueAsInt();
     } else if ("geoPosition".equals(fieldName)) {
       // geoPosition and position share one mapper but fill separate fields.
       instance.geoPosition = GEO_POSITION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("geoPositionModificationDate".equals(fieldName)) {
       instance.geoPositionModificationDate = getMember_converters().parse(jsonParser);
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.j() != g_2.VALUE_NULL ? jsonParser.U() : null;
+      instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.W(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("position".equals(fieldName)) {
       instance.position = GEO_POSITION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("profile".equals(fieldName)) {
-      instance.profile = jsonParser.j() != g_2.VALUE_NULL ? jsonParser.U() : null;
+      instance.profile = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     }
   }
 
   @Override
-  public void serialize(ProfileGeo object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileGeo object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     if (object.action != null) {
-      jsonGenerator.V("action", object.action);
+      jsonGenerator.writeStringField("action", object.action);
     }
     // This writes the merged value. Input holding only geoPositionModificationDate D comes back
     // with both "date": D and "geoPositionModificationDate": D.
@@ -86,32 +86,32 @@ public final class ProfileGeo$$JsonObjectMapper extends JsonMapper<ProfileGeo> {
       getMember_converters().serialize(object.getDate(), "date", true, jsonGenerator);
     }
     if (object.geo != null) {
-      jsonGenerator.R("geo", (Long) object.geo);
+      jsonGenerator.writeNumberField("geo", (Long) object.geo);
     }
-    jsonGenerator.Q("geoAccuracy", object.geoAccuracy);
+    jsonGenerator.writeNumberField("geoAccuracy", object.geoAccuracy);
     if (object.geoPosition != null) {
-      jsonGenerator.n("geoPosition");
+      jsonGenerator.writeFieldName("geoPosition");
       GEO_POSITION__JSONOBJECTMAPPER.serialize(object.geoPosition, jsonGenerator, true);
     }
     if (object.geoPositionModificationDate != null) {
       getMember_converters().serialize(object.geoPositionModificationDate, "geoPositionModificationDate", true, jsonGenerator);
     }
     if (object.id != null) {
-      jsonGenerator.R("id", (Long) object.id);
+      jsonGenerator.writeNumberField("id", (Long) object.id);
     }
     if (object.name != null) {
-      jsonGenerator.V("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     // The same merge applies, so a round trip can add a "position" key that was not in the input.
     if (object.getPosition() != null) {
-      jsonGenerator.n("position");
+      jsonGenerator.writeFieldName("position");
       GEO_POSITION__JSONOBJECTMAPPER.serialize(object.getPosition(), jsonGenerator, true);
     }
     if (object.profile != null) {
-      jsonGenerator.R("profile", (Long) object.profile);
+      jsonGenerator.writeNumberField("profile", (Long) object.profile);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -3,9 +3,9 @@ package net.bratelor.api.parent.models;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -16,65 +16,65 @@ public final class ProfileGeoRule$$JsonObjectMapper extends JsonMapper<ProfileGe
   private static final JsonMapper<Polygon> POLYGON__JSONOBJECTMAPPER = LoganSquare.mapperFor(Polygon.class);
 
   @Override
-  public ProfileGeoRule parse(e_2 jsonParser) throws IOException {
+  public ProfileGeoRule parse(JsonParser jsonParser) throws IOException {
     ProfileGeoRule instance = new ProfileGeoRule();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than START_OBJECT returns null instead of an empty rule.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileGeoRule instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileGeoRule instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
-      instance.id = jsonParser.j() != g_2.VALUE_NULL ? jsonParser.U() : null;
+      instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.W(null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("poly".equals(fieldName)) {
       // The nested Polygon mapper decides what a missing or null "poly" value becomes.
       instance.polygon = POLYGON__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("profile".equals(fieldName)) {
-      instance.profile = jsonParser.j() != g_2.VALUE_NULL ? jsonParser.U() : null;
+      instance.profile = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.W(null);
+      instance.type = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(ProfileGeoRule object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileGeoRule object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
     if (object.id != null) {
-      jsonGenerator.R("id", (Long) object.id);
+      jsonGenerator.writeNumberField("id", (Long) object.id);
     }
     if (object.name != null) {
-      jsonGenerator.V("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     // Because no field is primitive, a rule with nothing set writes no keys at all.
     if (object.polygon != null) {
-      jsonGenerator.n("poly");
+      jsonGenerator.writeFieldName("poly");
       POLYGON__JSONOBJECTMAPPER.serialize(object.polygon, jsonGenerator, true);
     }
     if (object.profile != null) {
-      jsonGenerator.R("profile", (Long) object.profile);
+      jsonGenerator.writeNumberField("profile", (Long) object.profile);
     }
     if (object.type != null) {
-      jsonGenerator.V("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

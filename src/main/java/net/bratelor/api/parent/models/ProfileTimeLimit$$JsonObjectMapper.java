@@ -3,9 +3,9 @@ package net.bratelor.api.parent.models;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -16,31 +16,31 @@ public final class ProfileTimeLimit$$JsonObjectMapper extends JsonMapper<Profile
   private static final JsonMapper<GenericRule> parentObjectMapper = LoganSquare.mapperFor(GenericRule.class);
 
   @Override
-  public ProfileTimeLimit parse(e_2 jsonParser) throws IOException {
+  public ProfileTimeLimit parse(JsonParser jsonParser) throws IOException {
     ProfileTimeLimit instance = new ProfileTimeLimit();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object yields null, not an instance.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileTimeLimit instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileTimeLimit instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("time_limit".equals(fieldName)) {
 
-      instance.timeLimit = jsonParser.S();
+      instance.timeLimit = jsonParser.getValueAsInt();
     } else {
       // Unmatched names are passed on so the inherited rule fields are filled too.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -49,19 +49,19 @@ public final class ProfileTimeLimit$$JsonObjectMapper extends JsonMapper<Profile
   }
 
   @Override
-  public void serialize(ProfileTimeLimit object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileTimeLimit object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
 
     // timeLimit is an int, so it is always written, as 0 when never set.
-    jsonGenerator.Q("time_limit", object.timeLimit);
+    jsonGenerator.writeNumberField("time_limit", object.timeLimit);
 
     // Passing false keeps the parent's fields inside this same object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -3,9 +3,9 @@ package net.bratelor.api.parent.models;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -16,38 +16,38 @@ public final class ProfileUrl$$JsonObjectMapper extends JsonMapper<ProfileUrl> {
   private static final JsonMapper<GenericProfileUrl> parentObjectMapper = LoganSquare.mapperFor(GenericProfileUrl.class);
 
   @Override
-  public ProfileUrl parse(e_2 jsonParser) throws IOException {
+  public ProfileUrl parse(JsonParser jsonParser) throws IOException {
     ProfileUrl instance = new ProfileUrl();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than a JSON object gives null, not an empty ProfileUrl.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may come in any order; each is matched by name in parseField.
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(ProfileUrl instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(ProfileUrl instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("reason".equals(fieldName)) {
 
-      instance.reason = jsonParser.W(null);
+      instance.reason = jsonParser.getValueAsString(null);
     } else if ("title".equals(fieldName)) {
 
-      instance.title = jsonParser.W(null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
 
-      instance.url = jsonParser.W(null);
+      instance.url = jsonParser.getValueAsString(null);
     } else {
       // Any key other than reason, title or url is left to the GenericProfileUrl mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -56,26 +56,26 @@ public final class ProfileUrl$$JsonObjectMapper extends JsonMapper<ProfileUrl> {
   }
 
   @Override
-  public void serialize(ProfileUrl object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(ProfileUrl object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
 
     String valueToSerialize;
     valueToSerialize = object.reason;
     // Null strings are left out of the output rather than written as JSON null.
     if (valueToSerialize != null) {
-      jsonGenerator.V("reason", valueToSerialize);
+      jsonGenerator.writeStringField("reason", valueToSerialize);
     }
 
     valueToSerialize = object.title;
     if (valueToSerialize != null) {
-      jsonGenerator.V("title", valueToSerialize);
+      jsonGenerator.writeStringField("title", valueToSerialize);
     }
 
     valueToSerialize = object.url;
     if (valueToSerialize != null) {
-      jsonGenerator.V("url", valueToSerialize);
+      jsonGenerator.writeStringField("url", valueToSerialize);
     }
 
     // Passing false stops the parent from opening a second object, so its fields join this one
@@ -83,7 +83,7 @@ public final class ProfileUrl$$JsonObjectMapper extends JsonMapper<ProfileUrl> {
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

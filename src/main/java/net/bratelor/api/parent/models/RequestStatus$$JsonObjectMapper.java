@@ -2,9 +2,9 @@ package net.bratelor.api.parent.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -13,63 +13,63 @@ import java.io.IOException;
  */
 public final class RequestStatus$$JsonObjectMapper extends JsonMapper<RequestStatus> { 
   @Override
-  public RequestStatus parse(e_2 jsonParser) throws IOException {
+  public RequestStatus parse(JsonParser jsonParser) throws IOException {
     RequestStatus instance = new RequestStatus();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(RequestStatus instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(RequestStatus instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("found".equals(fieldName)) {
 
-      instance.found = jsonParser.O();
+      instance.found = jsonParser.getValueAsBoolean();
     } else if ("status".equals(fieldName)) {
 
-      instance.status = jsonParser.W(null);
+      instance.status = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
 
       // Keys other than found, status and url are not stored anywhere.
-      instance.url = jsonParser.W(null);
+      instance.url = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(RequestStatus object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(RequestStatus object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
 
     // found is always written, even when false; status and url are written only when non-null.
-    jsonGenerator.e("found", object.found);
+    jsonGenerator.writeBooleanField("found", object.found);
 
     String valueToSerialize;
     valueToSerialize = object.status;
     if (valueToSerialize != null) {
-      jsonGenerator.V("status", valueToSerialize);
+      jsonGenerator.writeStringField("status", valueToSerialize);
     }
 
     valueToSerialize = object.url;
     if (valueToSerialize != null) {
-      jsonGenerator.V("url", valueToSerialize);
+      jsonGenerator.writeStringField("url", valueToSerialize);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

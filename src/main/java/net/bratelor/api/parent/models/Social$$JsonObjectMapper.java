@@ -2,9 +2,9 @@ package net.bratelor.api.parent.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -20,21 +20,21 @@ public final class Social$$JsonObjectMapper extends JsonMapper<Social> {
   protected static final SocialTokenConverter SOCIAL_TOKEN_CONVERTER = new SocialTokenConverter();
 
   @Override
-  public Social parse(e_2 jsonParser) throws IOException {
+  public Social parse(JsonParser jsonParser) throws IOException {
     Social instance = new Social();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     // This runs only after the loop, so "social" is resolved whatever its position among the keys.
     // The null-return path above never reaches it.
@@ -43,23 +43,23 @@ public final class Social$$JsonObjectMapper extends JsonMapper<Social> {
   }
 
   @Override
-  public void parseField(Social instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(Social instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("cookies".equals(fieldName)) {
 
-      instance.cookies = jsonParser.W(null);
+      instance.cookies = jsonParser.getValueAsString(null);
     } else if ("ext_user_id".equals(fieldName)) {
 
-      instance.externalId = jsonParser.W(null);
+      instance.externalId = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
 
       // A JSON null stays a null Long; any other value is boxed with Long.valueOf.
-      instance.id = jsonParser.j() != g_2.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("profile".equals(fieldName)) {
 
-      instance.profile = jsonParser.j() != g_2.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.profile = jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("social".equals(fieldName)) {
 
-      instance.social = jsonParser.W(null);
+      instance.social = jsonParser.getValueAsString(null);
     } else if ("token".equals(fieldName)) {
 
       // The token value is handed to SocialTokenConverter, not to the SocialToken mapper.
@@ -68,41 +68,41 @@ public final class Social$$JsonObjectMapper extends JsonMapper<Social> {
   }
 
   @Override
-  public void serialize(Social object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(Social object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
 
     String valueToSerialize;
     valueToSerialize = object.cookies;
     if (valueToSerialize != null) {
-      jsonGenerator.V("cookies", valueToSerialize);
+      jsonGenerator.writeStringField("cookies", valueToSerialize);
     }
 
     valueToSerialize = object.externalId;
     if (valueToSerialize != null) {
-      jsonGenerator.V("ext_user_id", valueToSerialize);
+      jsonGenerator.writeStringField("ext_user_id", valueToSerialize);
     }
 
     // Null ids are omitted rather than written as JSON null.
     if (object.id != null) {
-      jsonGenerator.R("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     }
 
     if (object.profile != null) {
-      jsonGenerator.R("profile", object.profile);
+      jsonGenerator.writeNumberField("profile", object.profile);
     }
 
     valueToSerialize = object.social;
     if (valueToSerialize != null) {
-      jsonGenerator.V("social", valueToSerialize);
+      jsonGenerator.writeStringField("social", valueToSerialize);
     }
 
     // This is called even when token is null, with the key name passed in, so how "token" is
     // written for null rests with the converter. socialType and response are never written.
     SOCIAL_TOKEN_CONVERTER.serialize(object.token, "token", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

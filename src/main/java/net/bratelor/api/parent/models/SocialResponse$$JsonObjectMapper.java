@@ -3,9 +3,9 @@ package net.bratelor.api.parent.models;
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -16,21 +16,21 @@ public final class SocialResponse$$JsonObjectMapper extends JsonMapper<SocialRes
   private static final JsonMapper<SocialResponseProvision> PROVISION_MAPPER = LoganSquare.mapperFor(SocialResponseProvision.class);
 
   @Override
-  public SocialResponse parse(e_2 jsonParser) throws IOException {
+  public SocialResponse parse(JsonParser jsonParser) throws IOException {
     SocialResponse instance = new SocialResponse();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     // Runs after all keys are read, so "state" may appear anywhere. With no "state" key the int
     // stays 0.
@@ -39,10 +39,10 @@ public final class SocialResponse$$JsonObjectMapper extends JsonMapper<SocialRes
   }
 
   @Override
-  public void parseField(SocialResponse instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(SocialResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("id".equals(fieldName)) {
 
-      instance.id = jsonParser.j() != g_2.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("provision".equals(fieldName)) {
 
       // The provision mapper returns null for a non-object value, so provision can be null after
@@ -50,48 +50,48 @@ public final class SocialResponse$$JsonObjectMapper extends JsonMapper<SocialRes
       instance.provision = PROVISION_MAPPER.parse(jsonParser);
     } else if ("recover_email".equals(fieldName)) {
 
-      instance.recoverEmail = jsonParser.W(null);
+      instance.recoverEmail = jsonParser.getValueAsString(null);
     } else if ("recover_sms".equals(fieldName)) {
 
-      instance.recoverSms = jsonParser.W(null);
+      instance.recoverSms = jsonParser.getValueAsString(null);
     } else if ("state".equals(fieldName)) {
 
-      instance.state = jsonParser.S();
+      instance.state = jsonParser.getValueAsInt();
     }
   }
 
   @Override
-  public void serialize(SocialResponse object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(SocialResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.id != null) {
-      jsonGenerator.R("id", object.id);
+      jsonGenerator.writeNumberField("id", object.id);
     }
 
     if (object.provision != null) {
       // The key is written first, then the nested mapper with true writes the provision's own
       // braces.
-      jsonGenerator.n("provision");
+      jsonGenerator.writeFieldName("provision");
       PROVISION_MAPPER.serialize(object.provision, jsonGenerator, true);
     }
 
     String valueToSerialize;
     valueToSerialize = object.recoverEmail;
     if (valueToSerialize != null) {
-      jsonGenerator.V("recover_email", valueToSerialize);
+      jsonGenerator.writeStringField("recover_email", valueToSerialize);
     }
 
     valueToSerialize = object.recoverSms;
     if (valueToSerialize != null) {
-      jsonGenerator.V("recover_sms", valueToSerialize);
+      jsonGenerator.writeStringField("recover_sms", valueToSerialize);
     }
 
     // state is always written, as 0 when unset; socialState is never written.
-    jsonGenerator.Q("state", object.state);
+    jsonGenerator.writeNumberField("state", object.state);
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

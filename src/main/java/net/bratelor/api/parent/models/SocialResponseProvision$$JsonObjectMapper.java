@@ -2,9 +2,9 @@ package net.bratelor.api.parent.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -14,23 +14,23 @@ import java.io.IOException;
  */
 public final class SocialResponseProvision$$JsonObjectMapper extends JsonMapper<SocialResponseProvision> { 
   @Override
-  public SocialResponseProvision parse(e_2 jsonParser) throws IOException {
+  public SocialResponseProvision parse(JsonParser jsonParser) throws IOException {
     SocialResponseProvision instance = new SocialResponseProvision();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null before resolveSocialType, so this path never throws from
     // valueOf.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     // Placed after the loop so the "social" key can come in any position.
     instance.resolveSocialType();
@@ -38,52 +38,52 @@ public final class SocialResponseProvision$$JsonObjectMapper extends JsonMapper<
   }
 
   @Override
-  public void parseField(SocialResponseProvision instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(SocialResponseProvision instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("account".equals(fieldName)) {
 
-      instance.account = jsonParser.W(null);
+      instance.account = jsonParser.getValueAsString(null);
     } else if ("cookies".equals(fieldName)) {
 
-      instance.cookies = jsonParser.W(null);
+      instance.cookies = jsonParser.getValueAsString(null);
     } else if ("profile_id".equals(fieldName)) {
 
       // A JSON null keeps profileId null; otherwise the value is boxed with Long.valueOf.
-      instance.profileId = jsonParser.j() != g_2.VALUE_NULL ? Long.valueOf(jsonParser.U()) : null;
+      instance.profileId = jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("social".equals(fieldName)) {
 
-      instance.social = jsonParser.W(null);
+      instance.social = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(SocialResponseProvision object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(SocialResponseProvision object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
 
     String valueToSerialize;
     valueToSerialize = object.account;
     if (valueToSerialize != null) {
-      jsonGenerator.V("account", valueToSerialize);
+      jsonGenerator.writeStringField("account", valueToSerialize);
     }
 
     valueToSerialize = object.cookies;
     if (valueToSerialize != null) {
-      jsonGenerator.V("cookies", valueToSerialize);
+      jsonGenerator.writeStringField("cookies", valueToSerialize);
     }
 
     // Absent ids and strings are omitted, and socialType is never written.
     if (object.profileId != null) {
-      jsonGenerator.R("profile_id", object.profileId);
+      jsonGenerator.writeNumberField("profile_id", object.profileId);
     }
 
     valueToSerialize = object.social;
     if (valueToSerialize != null) {
-      jsonGenerator.V("social", valueToSerialize);
+      jsonGenerator.writeStringField("social", valueToSerialize);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -2,9 +2,9 @@ package net.bratelor.api.parent.models;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 
-import g1.c_2;
-import g1.e_2;
-import g1.g_2;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -13,74 +13,74 @@ import java.io.IOException;
  */
 public final class SocialToken$$JsonObjectMapper extends JsonMapper<SocialToken> { 
   @Override
-  public SocialToken parse(e_2 jsonParser) throws IOException {
+  public SocialToken parse(JsonParser jsonParser) throws IOException {
     SocialToken instance = new SocialToken();
-    if (jsonParser.j() == null) {
-      jsonParser.Y();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input returns null instead of an empty token.
-    if (jsonParser.j() != g_2.START_OBJECT) {
-      jsonParser.Z();
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Keys may arrive in any order and are matched by exact name.
-    while (jsonParser.Y() != g_2.END_OBJECT) {
-      String fieldName = jsonParser.f();
-      jsonParser.Y();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
-      jsonParser.Z();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   @Override
-  public void parseField(SocialToken instance, String fieldName, e_2 jsonParser) throws IOException {
+  public void parseField(SocialToken instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("login".equals(fieldName)) {
 
-      instance.login = jsonParser.W(null);
+      instance.login = jsonParser.getValueAsString(null);
     } else if ("password".equals(fieldName)) {
 
-      instance.password = jsonParser.W(null);
+      instance.password = jsonParser.getValueAsString(null);
     } else if ("recover_email".equals(fieldName)) {
 
-      instance.recoverEmail = jsonParser.W(null);
+      instance.recoverEmail = jsonParser.getValueAsString(null);
     } else if ("recover_sms".equals(fieldName)) {
 
-      instance.recoverSms = jsonParser.W(null);
+      instance.recoverSms = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(SocialToken object, c_2 jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(SocialToken object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.T();
+      jsonGenerator.writeStartObject();
     }
 
     String valueToSerialize;
     valueToSerialize = object.login;
     if (valueToSerialize != null) {
-      jsonGenerator.V("login", valueToSerialize);
+      jsonGenerator.writeStringField("login", valueToSerialize);
     }
 
     // The password is written whenever it is non-null, including an empty string.
     valueToSerialize = object.password;
     if (valueToSerialize != null) {
-      jsonGenerator.V("password", valueToSerialize);
+      jsonGenerator.writeStringField("password", valueToSerialize);
     }
 
     valueToSerialize = object.recoverEmail;
     if (valueToSerialize != null) {
-      jsonGenerator.V("recover_email", valueToSerialize);
+      jsonGenerator.writeStringField("recover_email", valueToSerialize);
     }
 
     valueToSerialize = object.recoverSms;
     if (valueToSerialize != null) {
-      jsonGenerator.V("recover_sms", valueToSerialize);
+      jsonGenerator.writeStringField("recover_sms", valueToSerialize);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.j();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -1,0 +1,4 @@
+package app.list.items;
+
+public class CreateAccountEvent {
+}

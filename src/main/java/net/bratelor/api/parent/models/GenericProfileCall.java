@@ -1,0 +1,22 @@
+package net.bratelor.api.parent.models;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Fields shared by the calls and messages of a profile.
+ */
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class GenericProfileCall implements Serializable
+{
+    @JsonField(name = "id") public Long id;
+    @JsonField(name = "profile") public Long profile;
+    @JsonField(name = "date") public Date date;
+    @JsonField(name = "direction") public String direction;
+    @JsonField(name = "msisdn") public String msisdn;
+    @JsonField(name = "name") public String name;
+    @JsonField(name = "count") public int count;
+}

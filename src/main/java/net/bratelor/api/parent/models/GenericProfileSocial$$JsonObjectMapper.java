@@ -1,0 +1,77 @@
+package net.bratelor.api.parent.models;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.typeconverters.TypeConverter;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+import java.util.Date;
+
+public final class GenericProfileSocial$$JsonObjectMapper extends JsonMapper<GenericProfileSocial> {
+  private static TypeConverter<Date> dateTypeConverter;
+
+  private static TypeConverter<Date> getDateTypeConverter() {
+    if (dateTypeConverter == null) {
+      dateTypeConverter = LoganSquare.typeConverterFor(Date.class);
+    }
+    return dateTypeConverter;
+  }
+
+  @Override
+  public GenericProfileSocial parse(JsonParser jsonParser) throws IOException {
+    GenericProfileSocial instance = new GenericProfileSocial();
+    if (jsonParser.currentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.currentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(GenericProfileSocial instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("date".equals(fieldName)) {
+      instance.date = getDateTypeConverter().parse(jsonParser);
+    } else if ("domain".equals(fieldName)) {
+      instance.domain = jsonParser.getValueAsString(null);
+    } else if ("id".equals(fieldName)) {
+      instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
+    } else if ("profile".equals(fieldName)) {
+      instance.profile = jsonParser.currentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
+    }
+  }
+
+  @Override
+  public void serialize(GenericProfileSocial object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    if (object.date != null) {
+      getDateTypeConverter().serialize(object.date, "date", true, jsonGenerator);
+    }
+    if (object.domain != null) {
+      jsonGenerator.writeStringField("domain", object.domain);
+    }
+    if (object.id != null) {
+      jsonGenerator.writeNumberField("id", object.id);
+    }
+    if (object.profile != null) {
+      jsonGenerator.writeNumberField("profile", object.profile);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}

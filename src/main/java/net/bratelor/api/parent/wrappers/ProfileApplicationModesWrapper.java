@@ -1,0 +1,9 @@
+package net.bratelor.api.parent.wrappers;
+
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+import net.bratelor.api.parent.models.ProfileApplicationMode;
+
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+public class ProfileApplicationModesWrapper extends GenericWrapper<ProfileApplicationMode> {
+}
