@@ -2,7 +2,7 @@ package navigation;
 
 import android.content.Intent;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bratelor.safebrowser.scenes.browser.WebViewActivity;
 import com.bratelor.safebrowser.scenes.register.RegisterActivity;
@@ -13,7 +13,7 @@ import app.util.AndroidUtils;
 import app.util.PackageHelper;
 
 public class AppNavigator extends FragmentNavigator {
-    public AppNavigator(h_2 activity) {
+    public AppNavigator(FragmentActivity activity) {
         super(activity);
     }
 

@@ -12,13 +12,13 @@ import net.bratelor.library.LibraryData;
 import app.util.LogHelper;
 import app.util.PackageHelper;
 
-import app.session.AppSession;
+import session.AppSession;
 
 import app.database.DatabaseManager;
 
 import app.model.FavoriteIcon;
 
-import app.work.WorkScheduler;
+import scheduler.WorkScheduler;
 
 public final class BrowserHelper {
 

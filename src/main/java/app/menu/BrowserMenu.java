@@ -16,17 +16,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.q1_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.bratelor.safebrowser.R;
 
 import app.listener.MenuListener;
-import app.session.AppSession;
+import session.AppSession;
 
 /**
  * Drop-down browser menu with a button row at position 0, then one row per label.
  */
-public class BrowserMenu extends q1_2 {
+public class BrowserMenu extends ListPopupWindow {
 
     /**
      * Read only when row 0 is bound, so a change shows on the next getView of that row.
@@ -52,7 +52,7 @@ public class BrowserMenu extends q1_2 {
                         break;
                     case 3:
                         // Favorites need sync. Without it only a toast is shown.
-                        if (AppSession.INSTANCE.isSyncEnabled()) {
+                        if (AppSession.INSTANCE.isFavoritesSyncEnabled()) {
                             listener.onFavorites();
                         } else {
                             Toast.makeText(context.getApplicationContext()
@@ -85,7 +85,7 @@ public class BrowserMenu extends q1_2 {
         public void onClick(View v) {
             dismiss();
             // Same sync rule as the favorites row.
-            if (AppSession.INSTANCE.isSyncEnabled()) {
+            if (AppSession.INSTANCE.isFavoritesSyncEnabled()) {
                 if (listener != null)
                     listener.onFavoriteToggle();
             } else {
@@ -108,17 +108,17 @@ public class BrowserMenu extends q1_2 {
         // Needed by the adapter's getView, which inflates every row.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        C(R.style.BrowserMenuAnimation);
+        setAnimationStyle(R.style.BrowserMenuAnimation);
 
         adapter = new MenuAdapter(context);
-        n(adapter);
+        setAdapter(adapter);
 
-        P(context.getResources().getDimensionPixelSize(R.dimen.popup_width));
-        G(ViewGroup.LayoutParams.WRAP_CONTENT);
-        E(Gravity.END);
+        setWidth(context.getResources().getDimensionPixelSize(R.dimen.popup_width));
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setDropDownGravity(Gravity.END);
 
         setBackgroundDrawable(context.getResources().getDrawable(R.color.bg_window, context.getTheme()));
-        K(itemClickListener);
+        setOnItemClickListener(itemClickListener);
     }
 
     private void onSettingsClicked(View view) {
@@ -151,7 +151,7 @@ public class BrowserMenu extends q1_2 {
     public void show() {
         super.show();
 
-        final ListView listView = i();
+        final ListView listView = getListView();
 
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.translate_from_top);
         LayoutAnimationController controller = new LayoutAnimationController(animation, 0.3f);
@@ -199,7 +199,7 @@ public class BrowserMenu extends q1_2 {
         public boolean isEnabled(int position) {
             // Adding a tab is disabled once eight or more tabs are open. getView greys the label
             // by the same limit, so change both together.
-            if (position == 1 && AppSession.INSTANCE.getTabs().size() >= 8)
+            if (position == 1 && AppSession.INSTANCE.getTabStates().size() >= 8)
                 return false;
             else
                 return super.isEnabled(position);
@@ -246,7 +246,7 @@ public class BrowserMenu extends q1_2 {
             // index -1 and throws.
             if (holder.label != null) {
                 holder.label.setText(labels[position - 1]);
-                if (position == 1 && AppSession.INSTANCE.getTabs().size() >= 8)
+                if (position == 1 && AppSession.INSTANCE.getTabStates().size() >= 8)
                     holder.label.setEnabled(false);
             }
 

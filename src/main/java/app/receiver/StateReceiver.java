@@ -23,8 +23,8 @@ abstract public class StateReceiver extends BroadcastReceiver {
         AppSession session = AppSession.INSTANCE;
         // The isStarted check keeps repeated broadcasts from starting the session twice, and a
         // disabled session is never started here.
-        if (session.isEnabled() && !session.isStarted()) {
-            session.start(context);
+        if (session.isConfigured() && !session.isInitialized()) {
+            session.initialize(context);
         }
     }
 }

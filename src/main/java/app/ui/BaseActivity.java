@@ -10,10 +10,12 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import app.analytics.AnalyticsTracker;
 import app.util.AndroidUtils;
 import app.util.PermissionHelper;
 
@@ -354,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 //notify user about connection issue
                 Snackbar.make(coordinatorLayout, UrlUtils.getErrorMessage(this, ex), Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.alert_retry, v -> retryAction(fragment, ex, v))
-                        .Q();
+                        .show();
             }
         }
     }
@@ -364,6 +366,30 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void onRetry() {
 
+    }
+
+    /**
+     * Called when the screen is closed; nothing by default
+     */
+    protected void onCloseScreen() {
+    }
+
+    /**
+     * Uses the toolbar as the activity's action bar
+     *
+     * @param toolbar the toolbar of the layout
+     */
+    protected void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    /**
+     * Reports that the screen is shown
+     *
+     * @param screenName the screen name
+     */
+    protected void trackScreen(String screenName) {
+        AnalyticsTracker.getInstance().logScreenItemView(screenName, getClass().getSimpleName());
     }
 
 

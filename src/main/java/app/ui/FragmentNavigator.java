@@ -46,17 +46,17 @@ public class FragmentNavigator {
     protected void replaceFragmentWithOptions(Fragment fragment, boolean addToBackStack, boolean animated) {
         // When the host is not alive, the replace is dropped silently.
         if (isHostAlive()) {
-            FragmentTransaction transaction = host.getSupportFragmentManager().o();
+            FragmentTransaction transaction = host.getSupportFragmentManager().beginTransaction();
 
-            transaction.o(R.id.container, fragment);
+            transaction.replace(R.id.container, fragment);
             if (animated) {
-                transaction.s(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             }
             if (addToBackStack) {
                 // The back stack entry is named after the fragment's class.
                 transaction.addToBackStack(fragment.getClass().getName());
             }
-            transaction.h();
+            transaction.commit();
         }
     }
 }

@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import fr.bipi.tressence.common.formatter.LogcatFormatter;
+import fr.bipi.tressence.common.time.TimeStamper;
+import fr.bipi.tressence.file.FileLoggerTree;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -15,6 +19,8 @@ import net.bratelor.api.exceptions.RetrofitException;
 import net.bratelor.library.LibraryData;
 
 import retrofit2.Response;
+
+import timber.log.Timber;
 
 /**
  * Tool to write device log files and report to Crashlytics.
@@ -52,30 +58,30 @@ public final class LogHelper {
     @SuppressLint("LogNotTimber")
     public static void initFileLogger(@NonNull final Context context) {
         // Android logcat ops
-        c8.a_2.d(new LogcatTree());
+        Timber.plant(new LogcatTree());
 
         // Only IOException from this block is caught, and it is written to logcat. The LogcatTree
         // call above has already run by then.
         try {
             final String logPath = getLogFilePath(context, "logst");
 
-            final b6.a_2
-            dateFormatter = new b6.a_2("yyyy-MM-dd'T'HH:mm:ssZZ");
+            final TimeStamper
+            dateFormatter = new TimeStamper("yyyy-MM-dd'T'HH:mm:ssZZ");
 
-            final z5.b_2 fileTree = z5.b_2.e.a();
-            fileTree.c(dateFormatter);
+            final LogcatFormatter fileTree = LogcatFormatter.Companion.getINSTANCE();
+            fileTree.setTimeStamper(dateFormatter);
 
             // file logger writing to the app files directory
-            c8.a_2.d(
-                    new d6.a_2.a_3()
-                            .c(logPath)
-                            .e("debug.%g.log")
-                            .h(10 * 1024 * 1024)
-                            .d(7)
-                            .g(3)
-                            .f(fileTree)
-                            .a(true)
-                            .b()
+            Timber.plant(
+                    new FileLoggerTree.Builder()
+                            .withDirName(logPath)
+                            .withFileName("debug.%g.log")
+                            .withSizeLimit(10 * 1024 * 1024)
+                            .withFileLimit(7)
+                            .withMinPriority(3)
+                            .withFormatter(fileTree)
+                            .appendToFile(true)
+                            .build()
             );
         } catch (final IOException e) {
             Log.e("LogHelper", "File logger failed", e);
@@ -109,19 +115,19 @@ public final class LogHelper {
         // Levels other than the five listed, ASSERT included, print nothing.
         switch (logLevel) {
             case Log.VERBOSE:
-                c8.a_2.e(tag).l(sb.toString());
+                Timber.tag(tag).v(sb.toString());
                 break;
             case Log.DEBUG:
-                c8.a_2.e(tag).a(sb.toString());
+                Timber.tag(tag).d(sb.toString());
                 break;
             case Log.INFO:
-                c8.a_2.e(tag).g(sb.toString());
+                Timber.tag(tag).i(sb.toString());
                 break;
             case Log.WARN:
-                c8.a_2.e(tag).m(sb.toString());
+                Timber.tag(tag).w(sb.toString());
                 break;
             case Log.ERROR:
-                c8.a_2.e(tag).b(sb.toString());
+                Timber.tag(tag).e(sb.toString());
             // do not break
             default:
                 break;

@@ -3,18 +3,20 @@ package app.util;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-public class LogcatTree extends c8.a_2.c_2 {
+import timber.log.Timber;
+
+public class LogcatTree extends Timber.Tree {
     private static final int MAX_LOG_LENGTH = 4000;
 
     @Override
-    protected boolean i(final String tag, final int priority) {
+    protected boolean isLoggable(final String tag, final int priority) {
         // Only ASSERT priority passes this check.
         return priority >= Log.ASSERT;
     }
 
     @SuppressLint("LogNotTimber")
     @Override
-    protected void j(int priority, final String tag, final String message, final Throwable t) {
+    protected void log(int priority, final String tag, final String message, final Throwable t) {
         int end;
         int newline;
 

@@ -102,7 +102,7 @@ public class FavoritesAdapter extends CursorRecyclerAdapter<FavoritesAdapter.Fav
         // Item clicks are ignored while the item is in selection mode.
         private void dispatchClick(ItemClickCallback itemClickCallback, View view) {
             if (!selected && itemClickCallback != null) {
-                itemClickCallback.onItemClick(view, k());
+                itemClickCallback.onItemClick(view, getAdapterPosition());
             }
         }
     }

@@ -88,7 +88,7 @@ public class FavoritesAdapter2 extends CursorRecyclerAdapter<FavoritesAdapter2.F
             if (clickListener != null) {
                 // The callback gets itemLayout, not the clicked view, so the row-id tag set in
                 // bindViewHolder can be reached.
-                clickListener.onItemClick(itemLayout, k());
+                clickListener.onItemClick(itemLayout, getAdapterPosition());
             }
         }
 

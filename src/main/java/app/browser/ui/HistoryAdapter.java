@@ -68,7 +68,7 @@ public class HistoryAdapter extends CursorRecyclerAdapter<HistoryAdapter.History
 
         private void notifyItemClick(ItemClickCallback clickListener, View view) {
             if (clickListener != null) {
-                clickListener.onItemClick(view, k());
+                clickListener.onItemClick(view, getAdapterPosition());
             }
         }
 

@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bratelor.safebrowser.scenes.browser.fragments.WebViewTabsFragment;
 
 import java.util.List;
 
-import app.session.AppSession;
+import session.AppSession;
 
 /**
  * Creates one WebViewTabsFragment per tab. Each page gets only its index, and tabBundles sets only
  * the page count.
  */
-public class TabsPagerAdapter extends z_2 {
+public class TabsPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Bundle> tabBundles;
     private final String defaultTitle;
@@ -55,7 +55,7 @@ public class TabsPagerAdapter extends z_2 {
         Bundle bundle = new Bundle();
         bundle.putInt("arg_tab_item", position);
 
-        fragment.s1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }

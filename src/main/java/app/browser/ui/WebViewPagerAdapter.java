@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bratelor.safebrowser.scenes.browser.fragments.WebViewFragment;
 
 import java.util.List;
 
-import app.session.AppSession;
+import session.AppSession;
 import app.web.WebViewCallback;
 
 /**
  * Creates one WebViewFragment per tab bundle. It tracks the primary fragment so the previous one
  * can be deactivated when the tab changes.
  */
-public class WebViewPagerAdapter extends z_2 {
+public class WebViewPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Bundle> tabBundles;
     private final String defaultTitle;
@@ -69,16 +69,16 @@ public class WebViewPagerAdapter extends z_2 {
         // back into tabBundles.
         Bundle bundle = this.tabBundles.get(position);
         bundle.putInt("arg_tab_item", position);
-        bundle.putBoolean("arg_tab_active", AppSession.INSTANCE.getActiveTab() == position);
+        bundle.putBoolean("arg_tab_active", AppSession.INSTANCE.getCurrentTab() == position);
 
         // A pending load goes only to the active tab, and only once. Clearing the flag stops later
         // fragments from loading the URL again.
-        if (tabController.isLoadPending() && AppSession.INSTANCE.getActiveTab() == position) {
+        if (tabController.isLoadPending() && AppSession.INSTANCE.getCurrentTab() == position) {
             bundle.putString("arg_url", AppSession.INSTANCE.getTabUrls().get(position));
             tabController.setLoadPending(false);
         }
 
-        fragment.s1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }

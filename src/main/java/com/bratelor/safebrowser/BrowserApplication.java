@@ -48,7 +48,7 @@ public class BrowserApplication extends Application implements Configuration.Pro
      */
     private void initLibrary(Context context) {
         LibraryData.INSTANCE.initPreferences(context);
-        AppSession.INSTANCE.initSession(context);
+        AppSession.INSTANCE.initialize(context);
 
         // init version if not present
         if (LibraryData.INSTANCE.getVersion() == -1) {
@@ -73,7 +73,7 @@ public class BrowserApplication extends Application implements Configuration.Pro
     @Override
     public Configuration getWorkManagerConfiguration() {
         return new Configuration.Builder()
-                .b(7)
+                .setMinimumLoggingLevel(7)
                 .build();
     }
 

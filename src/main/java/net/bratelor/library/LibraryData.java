@@ -187,7 +187,7 @@ public enum LibraryData {
      */
     private void initDeviceId(final Context context) {
         if (deviceId == null) {
-            deviceId = AndroidUtils.getDeviceId(context);
+            deviceId = AndroidUtils.getAndroidId(context);
         }
     }
 

@@ -49,7 +49,7 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
      */
     public void attachFragment(final Fragment fragment) {
         // Network availability is checked once, at attach time. It is not monitored afterwards.
-        attach(fragment, AndroidUtils.isNetworkAvailable(fragment.q()));
+        attach(fragment, AndroidUtils.isNetworkConnected(fragment.requireContext()));
     }
 
     /**
@@ -57,7 +57,7 @@ public class BaseViewModel extends ViewModel implements LifecycleObserver {
      * @param activity parent activity
      */
     public void attachActivity(final FragmentActivity activity) {
-        attach(activity, AndroidUtils.isNetworkAvailable(activity));
+        attach(activity, AndroidUtils.isNetworkConnected(activity));
     }
 
     public void attach(LifecycleOwner lifecycleOwner, boolean hasInternet) {

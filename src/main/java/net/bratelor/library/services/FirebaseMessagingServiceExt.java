@@ -48,7 +48,7 @@ public class FirebaseMessagingServiceExt extends FirebaseMessagingService {
     @Override
     public void onNewToken(final String token) {
         // The full token value is written to the log.
-        LogHelper.log(Log.INFO, "FirebaseMServiceExt", "Obtained token: " + token);
+        LogHelper.printLog(Log.INFO, "FirebaseMServiceExt", "Obtained token: " + token);
         final Application application = getApplication();
         if (application instanceof CallbacksProvider) {
             final MessagingCallbacks callbacks = ((CallbacksProvider) application).getCallbacks();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import activities.BaseActivity;
+import app.ui.BaseActivity;
 import app.list.items.FavoriteItem;
 import app.browser.FavoritesHelper;
 import transformations.RoundedIconTransformation;
@@ -65,7 +65,7 @@ public class AddFavoriteActivity extends BaseActivity implements View.OnClickLis
 
     //region Overrides
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_add_favorite;
     }
 
@@ -73,7 +73,7 @@ public class AddFavoriteActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupToolbar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         readArguments(getIntent());
 
@@ -145,7 +145,7 @@ public class AddFavoriteActivity extends BaseActivity implements View.OnClickLis
         final boolean valid = !TextUtils.isEmpty(title);
 
         if (!valid) {
-            showError(etBookmarkTitle, getString(R.string.invalid_data_error));
+            setFieldError(etBookmarkTitle, getString(R.string.invalid_data_error));
         }
 
         return valid;

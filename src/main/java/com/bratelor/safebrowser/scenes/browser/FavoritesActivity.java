@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import activities.BaseActivity;
+import app.ui.BaseActivity;
 import app.browser.ui.FavoritesAdapter;
 import app.push.ItemClickCallback;
 import decorations.DrawableDividerDecoration;
@@ -68,11 +68,11 @@ public class FavoritesActivity extends BaseActivity implements FavoriteActionLis
     private void setupRecyclerView() {
         rvList.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.y2(1);
+        layoutManager.setOrientation(1);
 
         rvList.setLayoutManager(layoutManager);
         Drawable mDivider = getResources().getDrawable(R.drawable.divider_favorites);
-        rvList.h(new DrawableDividerDecoration(mDivider));
+        rvList.addItemDecoration(new DrawableDividerDecoration(mDivider));
         rvList.setAdapter(adapter);
     }
 
@@ -83,7 +83,7 @@ public class FavoritesActivity extends BaseActivity implements FavoriteActionLis
 
     //region Overrides
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_history;
     }
 
@@ -91,7 +91,7 @@ public class FavoritesActivity extends BaseActivity implements FavoriteActionLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupToolbar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initAdapter();
         setupRecyclerView();
         setupListeners();

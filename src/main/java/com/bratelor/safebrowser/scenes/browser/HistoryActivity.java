@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import activities.BaseActivity;
+import app.ui.BaseActivity;
 import app.browser.ui.HistoryAdapter;
 import app.push.ItemClickCallback;
 import decorations.DrawableDividerDecoration;
@@ -61,11 +61,11 @@ public class HistoryActivity extends BaseActivity implements ItemClickCallback {
         btnClear.setVisibility(View.VISIBLE);
         rvList.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.y2(1);
+        layoutManager.setOrientation(1);
 
         rvList.setLayoutManager(layoutManager);
         Drawable mDivider = getResources().getDrawable(R.drawable.divider_favorites);
-        rvList.h(new DrawableDividerDecoration(mDivider));
+        rvList.addItemDecoration(new DrawableDividerDecoration(mDivider));
         rvList.setAdapter(adapter);
     }
 
@@ -77,7 +77,7 @@ public class HistoryActivity extends BaseActivity implements ItemClickCallback {
 
     //region Overrides
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_history;
     }
 
@@ -85,7 +85,7 @@ public class HistoryActivity extends BaseActivity implements ItemClickCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupToolbar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initAdapter();
         setupRecyclerView();
         setupListeners();

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -51,7 +52,7 @@ import app.browser.ui.SearchSuggestionAdapter;
 import app.browser.ui.WebViewPagerAdapter;
 import eventbus.EventSubscribe;
 import auth.AuthorizationEvent;
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import dao.FavoriteDao;
 import dao.HistoryRepository;
 import db.DatabaseManager;
@@ -270,7 +271,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                     }
                     catch (SQLException | MalformedURLException e)
                     {
-                        LogHelper.error("WebViewActivity", "WebView", e);
+                        LogHelper.logError("WebViewActivity", "WebView", e);
                     }
                 }
             }
@@ -358,7 +359,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             }
             catch (SQLException e)
             {
-                LogHelper.error("WebViewActivity", "SQL error", e);
+                LogHelper.logError("WebViewActivity", "SQL error", e);
             }
         }
     }
@@ -438,7 +439,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                 }
                 catch (SQLException e)
                 {
-                    LogHelper.error("WebViewActivity", "WebView", e);
+                    LogHelper.logError("WebViewActivity", "WebView", e);
                 }
             }
 
@@ -477,7 +478,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             }
             catch (URISyntaxException | MalformedURLException e)
             {
-                LogHelper.error("WebViewActivity", "Human readable URL error", e);
+                LogHelper.logError("WebViewActivity", "Human readable URL error", e);
             }
         }
 
@@ -795,7 +796,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
 
             // Without a network the load is never started. The no-internet reason page is shown
             // instead.
-            if (!AndroidUtils.isNetworkAvailable(this))
+            if (!AndroidUtils.isNetworkConnected(this))
             {
                 // show error
                requestProfile(true, ProfileUrl.ReasonType.REASON_NO_INTERNET);
@@ -1228,7 +1229,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             }
             catch (SQLException e)
             {
-                LogHelper.error("WebViewActivity", "SQL exception", e);
+                LogHelper.logError("WebViewActivity", "SQL exception", e);
             }
         }
     }
@@ -1302,7 +1303,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     @EventSubscribe
     public void onAuthorization(AuthorizationEvent event)
     {
-        LogHelper.info("WebViewActivity", "Got authorization: " + event);
+        LogHelper.printLog(Log.INFO, "WebViewActivity", "Got authorization: " + event);
         if (event.authorized)
         {
             if (AppSession.INSTANCE.isWhiteListEnabled())
@@ -1332,8 +1333,8 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         super.onCreate(savedInstanceState);
         // set toolbar (disable title)
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(false);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 
         // setup URL bar
         setupUrlBar();
@@ -1347,7 +1348,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         // setup listeners
         setupListeners();
 
-        setScreenName("WebViewActivity");
+        trackScreen("WebViewActivity");
     }
 
     @Override
@@ -1379,7 +1380,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     @EventSubscribe
     public void onFavoritesLoaded(FavoritesEventData event)
     {
-        LogHelper.info("WebViewActivity", "Got favorites: " + event);
+        LogHelper.printLog(Log.INFO, "WebViewActivity", "Got favorites: " + event);
         // notify favorites data has changed
         if (favoritesAdapter != null)
         {
@@ -1490,7 +1491,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutResId()
     {
         return R.layout.activity_web_view;
     }
@@ -1606,7 +1607,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                 // The title is limited through FormatUtils.truncate with 9000 and the URL's UTF-8
                 // byte length. The URL itself is passed unchanged.
                 Data.Builder dataBuilder = new Data.Builder()
-                        .putString("worker_value_1", FormatUtils.truncate(title, 9000, url.getBytes(StandardCharsets.UTF_8).length))
+                        .putString("worker_value_1", FormatUtils.truncateUtf8(title, 9000, url.getBytes(StandardCharsets.UTF_8).length))
                         .putString("worker_value_2", url)
                         .putLong("worker_value_3", new Date().getTime())
                         .putString("worker_value_4", "P");

@@ -22,7 +22,7 @@ import com.bratelor.safebrowser.R;
 
 import app.browser.ui.TabsPagerAdapter;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import session.AppSession;
 
@@ -62,8 +62,8 @@ public class WebViewTabsActivity extends BaseActivity implements Animator.Animat
       if (e1 != null && e2 != null && (e1.getY() - e2.getY()) > swipeMinDistance) {
         TabsPagerAdapter adapter = (TabsPagerAdapter) vpWebViewPager.getAdapter();
         Fragment fragment = adapter.getCurrentFragment();
-        View view = fragment.R().findViewById(R.id.ll_tab_image);
-        View tabView = fragment.R().findViewById(R.id.ll_tab);
+        View view = fragment.getView().findViewById(R.id.ll_tab_image);
+        View tabView = fragment.getView().findViewById(R.id.ll_tab);
         // Slides the preview up by the full tab height. The tab is removed in onAnimationEnd; a
         // cancelled animation removes nothing.
         view.animate().translationYBy(-tabView.getMeasuredHeight()).setListener(WebViewTabsActivity.this).start();
@@ -126,8 +126,8 @@ public class WebViewTabsActivity extends BaseActivity implements Animator.Animat
   @Override
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    j0(toolbar);
-    b0().t(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     gestureDetector = new GestureDetector(this, gestureListener);
 
@@ -199,7 +199,7 @@ public class WebViewTabsActivity extends BaseActivity implements Animator.Animat
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.activity_web_view_tabs;
   }
 
@@ -231,7 +231,7 @@ public class WebViewTabsActivity extends BaseActivity implements Animator.Animat
         AppSession.INSTANCE.getTabStates().remove(position);
         AppSession.INSTANCE.getTabTitles().remove(position);
         AppSession.INSTANCE.getTabUrls().remove(position);
-        AppSession.INSTANCE.getTabPreviews().remove(position);
+        AppSession.INSTANCE.getTabSnapshots().remove(position);
       }
       AppSession.INSTANCE.setCurrentTab(animateNext);
       tabsModified = true;
@@ -251,7 +251,7 @@ public class WebViewTabsActivity extends BaseActivity implements Animator.Animat
       AppSession.INSTANCE.getTabStates().add(new Bundle());
       AppSession.INSTANCE.getTabUrls().add("");
       AppSession.INSTANCE.getTabTitles().add(getString(R.string.browser_untitled_title));
-      AppSession.INSTANCE.getTabPreviews().add(null);
+      AppSession.INSTANCE.getTabSnapshots().add(null);
       AppSession.INSTANCE.setCurrentTab(position);
       pagerAdapter.notifyDataSetChanged();
 
@@ -267,7 +267,7 @@ public class WebViewTabsActivity extends BaseActivity implements Animator.Animat
   }
 
   private void setupTabs() {
-    pagerAdapter = new TabsPagerAdapter(Q(), AppSession.INSTANCE.getTabStates(), getString(R.string.browser_untitled_title));
+    pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), AppSession.INSTANCE.getTabStates(), getString(R.string.browser_untitled_title));
     vpWebViewPager.setAdapter(pagerAdapter);
     pstsWebView.setViewPager(vpWebViewPager);
     vpWebViewPager.setCurrentItem(AppSession.INSTANCE.getCurrentTab());

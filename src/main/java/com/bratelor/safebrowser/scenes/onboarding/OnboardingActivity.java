@@ -26,7 +26,7 @@ import net.bratelor.api.exceptions.InvalidUserException;
 import net.bratelor.api.exceptions.NetworkErrorException;
 import net.bratelor.api.exceptions.ServerInternalException;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import eventbus.EventSubscribe;
 

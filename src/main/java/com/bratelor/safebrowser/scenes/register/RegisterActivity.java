@@ -13,7 +13,7 @@ import net.bratelor.api.exceptions.InvalidUserException;
 import net.bratelor.api.exceptions.NetworkErrorException;
 import net.bratelor.api.exceptions.ServerInternalException;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import factory.ViewModelFactory;
 
@@ -111,7 +111,7 @@ public class RegisterActivity extends BaseActivity implements HostedFragment.Hos
         navigator = new RegisterNavigator(this);
 
         // the fragment is only added when the activity is not restored from saved state
-        if (!isRestoredFromState)
+        if (!savedStateRestored)
         {
             // Missing extras become an empty bundle because navigator.showSection writes the
             // section number into it.
@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity implements HostedFragment.Hos
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // The current fragment receives the result before the activity's own handling.
-        Fragment fragment = getCurrentFragment();
+        Fragment fragment = findContentFragment();
         if (fragment != null)
             fragment.onActivityResult(requestCode, resultCode, data);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -39,7 +39,7 @@ public class SettingsActivity extends BaseActivity
      */
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutResId()
     {
         return R.layout.activity_settings;
     }

@@ -18,11 +18,11 @@ import session.AppSession;
 import app.util.LogHelper;
 import app.util.PermissionHelper;
 
-import work.WorkOperation;
+import androidx.work.Operation;
 
 public final class SettingsViewModel extends BaseBrowserViewModel
 {
-    private WorkOperation loggerWork;
+    private Operation loggerWork;
 
     public SettingsViewModel(SavedStateHandle handle)
     {

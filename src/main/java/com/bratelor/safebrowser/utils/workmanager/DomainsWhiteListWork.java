@@ -26,7 +26,7 @@ public class DomainsWhiteListWork extends GenericWorkerExt
     }
 
     @Override
-    protected ListenableWorker.Result execute2() throws Throwable {
+    protected ListenableWorker.Result execute() throws Throwable {
         LogHelper.logWarning("BrowserWorker", "DomainsWhiteListWork");
 
         // load the domains white list from server
@@ -37,6 +37,6 @@ public class DomainsWhiteListWork extends GenericWorkerExt
         // whitelist.
         AppSession.INSTANCE.setDomainsWhiteList(domains);
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

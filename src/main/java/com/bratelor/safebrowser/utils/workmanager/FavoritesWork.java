@@ -31,7 +31,7 @@ public class FavoritesWork extends GenericWorkerExt
     }
 
     @Override
-    protected ListenableWorker.Result execute2() throws Throwable {
+    protected ListenableWorker.Result execute() throws Throwable {
         LogHelper.logWarning("BrowserWorker", "FavoritesWork");
         // load profile bookmarks from server
         List<Favorite> rs_favorites =
@@ -40,7 +40,7 @@ public class FavoritesWork extends GenericWorkerExt
         // favorites-changed flag.
         boolean changed = FavoritesHelper.saveFavorites(rs_favorites);
 
-        AppSession.INSTANCE.setFavoritesChanged(changed);
+        AppSession.INSTANCE.setFavoritesSynced(changed);
         // The event carries the same list that was passed to saveFavorites. It is posted even when
         // changed is false, so subscribers receive every fetched list.
         FavoritesEvent updatedEvent = new FavoritesEventData();
@@ -48,6 +48,6 @@ public class FavoritesWork extends GenericWorkerExt
         // dispatch the event
         EventBus.getInstance().post(updatedEvent);
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -2,7 +2,9 @@ package com.bratelor.safebrowser.utils.workmanager;
 
 import android.content.Context;
 
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.Operation;
 import androidx.work.WorkerParameters;
 
 import java.sql.SQLException;
@@ -17,7 +19,6 @@ import app.util.LogHelper;
 import net.bratelor.api.exceptions.InvalidUserException;
 import net.bratelor.api.exceptions.RetrofitException;
 import net.bratelor.library.utils.workmanager.GenericWorker;
-import scheduling.ScheduledWork;
 import session.AppSession;
 
 /**
@@ -52,7 +53,7 @@ public abstract class GenericWorkerExt extends GenericWorker {
      * @param constraints The constraints to be met in order for the worker to run
      * @return The request
      */
-    public static ScheduledWork buildOneTimeRequest(Class<? extends ListenableWorker> worker, androidx.work.b constraints)
+    public static Operation buildOneTimeRequest(Class<? extends ListenableWorker> worker, Data constraints)
     {
         Set<String> tags = new HashSet<>();
         // Every browser job gets this one shared tag, the same one used in this package's log
@@ -67,7 +68,7 @@ public abstract class GenericWorkerExt extends GenericWorker {
      * @param constraints The constraints to be met in order for the worker to run
      * @return The request
      */
-    public static ScheduledWork buildPeriodicRequest(Class<? extends ListenableWorker> worker, androidx.work.b constraints)
+    public static Operation buildPeriodicRequest(Class<? extends ListenableWorker> worker, Data constraints)
     {
         Set<String> tags = new HashSet<>();
         tags.add("BrowserWorker");
@@ -86,7 +87,7 @@ public abstract class GenericWorkerExt extends GenericWorker {
                 AppSession.INSTANCE.getLockerService();
         // verify for null
         if (service == null) throw new InvalidUserException("getApi() returns null");
-        return service.getApi();
+        return service.api();
     }
 
     /**
@@ -106,26 +107,26 @@ public abstract class GenericWorkerExt extends GenericWorker {
             if(ApiErrors.isAuthError(re))
             {
                 BrowserHelper.start();
-                return ListenableWorker.Result.a();
+                return ListenableWorker.Result.failure();
             }
             // errors that are not worth a retry fail the worker
             else if (!ApiErrors.isRetryable(re))
             {
-                return ListenableWorker.Result.a();
+                return ListenableWorker.Result.failure();
             }
         }
         // if invalid user
         else if(t instanceof InvalidUserException)
         {
             BrowserHelper.start();
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
         // if database exception
         else if(t instanceof SQLException
                 || t instanceof NullPointerException)
         {
             //dont retry
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
         // no result decided here
         return null;

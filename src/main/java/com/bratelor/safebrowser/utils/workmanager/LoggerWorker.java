@@ -23,15 +23,15 @@ public class LoggerWorker extends GenericWorkerExt
     }
 
     @Override
-    protected ListenableWorker.Result execute2() throws Throwable {
+    protected ListenableWorker.Result execute() throws Throwable {
 
         // load arguments
-        String json = this.g().j
+        String json = this.getInputData().getString
                 ("worker_value_1");
 
         // log the event
-        return WorkerLogs.logEvent(a(), "BROWSER", json)
-                ? ListenableWorker.Result.c()
-                : ListenableWorker.Result.a();
+        return WorkerLogs.logEvent(getApplicationContext(), "BROWSER", json)
+                ? ListenableWorker.Result.success()
+                : ListenableWorker.Result.failure();
     }
 }

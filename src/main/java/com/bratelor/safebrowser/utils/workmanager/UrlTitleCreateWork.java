@@ -25,23 +25,23 @@ public class UrlTitleCreateWork extends GenericWorkerExt
     }
 
     @Override
-    protected ListenableWorker.Result execute2() throws Throwable {
+    protected ListenableWorker.Result execute() throws Throwable {
 
         // load arguments
-        String title = this.g().j
+        String title = this.getInputData().getString
                 ("worker_value_1");
-        String url = this.g().j
+        String url = this.getInputData().getString
                 ("worker_value_2");
         // The second argument is the current time in milliseconds, so without worker_value_3 the
         // log carries the run time, not the visit time.
-        long logDate = this.g().i
+        long logDate = this.getInputData().getLong
                 ("worker_value_3", new Date().getTime());
-        String action = this.g().j
+        String action = this.getInputData().getString
                 ("worker_value_4");
         // check for nulls
         if(title == null || url == null){
             // we cannot do anything without title / url
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.failure();
         }
 
         // create log instance
@@ -54,6 +54,6 @@ public class UrlTitleCreateWork extends GenericWorkerExt
         // send log to server
         getApi2().createUrlLog(newLog).execute();
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

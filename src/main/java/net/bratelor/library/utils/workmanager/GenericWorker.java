@@ -164,10 +164,10 @@ public abstract class GenericWorker extends Worker {
         }
         // Reached only without a result from execute or handleError. The value of h() compared
         // with 5 picks which of the two results is returned.
-        if (h() > 5) {
-            return ListenableWorker.Result.a();
+        if (getRunAttemptCount() > 5) {
+            return ListenableWorker.Result.failure();
         }
-        return ListenableWorker.Result.b();
+        return ListenableWorker.Result.retry();
     }
 
     /**

@@ -172,14 +172,14 @@ public class WebViewFragment extends Fragment {
         switch (reason) {
           case REASON_CATEGORY:
             AppSession.INSTANCE.getTabTitles().set(AppSession.INSTANCE.getCurrentTab(),
-                P(R.string.blocked_title));
+                getString(R.string.blocked_title));
             mBlockedImage.setImageResource(R.drawable.im_block_screen_safety);
             mBlockedContent.setText(R.string.block_screen_safety);
             break;
 
           case REASON_TIME:
             AppSession.INSTANCE.getTabTitles().set(AppSession.INSTANCE.getCurrentTab(),
-                P(R.string.blocked_title));
+                getString(R.string.blocked_title));
             mBlockedImage.setImageResource(R.drawable.im_block_screen_time_limit);
             mBlockedContent.setText(R.string.block_screen_time_limit);
             break;
@@ -214,10 +214,10 @@ public class WebViewFragment extends Fragment {
    */
   private void applyArguments() {
     // Configure progress bar
-    mProgressBar.setProgressTintList(ColorStateList.valueOf(J().getColor(R.color.bg_blue_bright)));
+    mProgressBar.setProgressTintList(ColorStateList.valueOf(requireContext().getColor(R.color.bg_blue_bright)));
 
     // Configure browser
-    Bundle args = o();
+    Bundle args = getArguments();
     // Only an active tab gets clients and loads content; an inactive tab stays empty. A non-empty
     // arg_url wins over saved web state in the same bundle. tabIndex is 0 when the key is missing.
     if (args != null && !args.isEmpty()) {
@@ -256,10 +256,10 @@ public class WebViewFragment extends Fragment {
   }
 
   @Override
-  public void s0() {
+  public void onDestroyView() {
     // Unbinds after the superclass call. Afterwards the bound fields are null, which is why the
     // public methods check the views for null.
-    super.s0();
+    super.onDestroyView();
     if (unbinder != null) {
       unbinder.unbind();
     }

@@ -96,7 +96,7 @@ public class WebViewTabsFragment extends Fragment
             tabIndex = data.getInt("arg_tab_item", -1);
             if (tabIndex < 0 || tabIndex >= AppSession.INSTANCE.getTabTitles().size())
             {
-                tabIndex = AppSession.INSTANCE.getCurrentTabIndex();
+                tabIndex = AppSession.INSTANCE.getCurrentTab();
             }
 
             if (!AppSession.INSTANCE.getTabTitles().get(tabIndex).isEmpty())
@@ -108,11 +108,11 @@ public class WebViewTabsFragment extends Fragment
                 vTextView.setText(getString(R.string.browser_untitled_title));
             }
 
-            vImageView.setImageBitmap(AppSession.INSTANCE.getTabPreviews().get(tabIndex));
+            vImageView.setImageBitmap(AppSession.INSTANCE.getTabSnapshots().get(tabIndex));
 
             // With no URL or no preview there is nothing to blur, so the parent background is
             // cleared instead.
-            if (AppSession.INSTANCE.getTabUrls().get(tabIndex).isEmpty() || AppSession.INSTANCE.getTabPreviews().get(tabIndex) == null)
+            if (AppSession.INSTANCE.getTabUrls().get(tabIndex).isEmpty() || AppSession.INSTANCE.getTabSnapshots().get(tabIndex) == null)
             {
                 ((LinearLayout) vImageView.getParent()).setBackgroundResource(0);
             }
@@ -127,7 +127,7 @@ public class WebViewTabsFragment extends Fragment
                                 // The listener removes itself so the blur runs only on the first
                                 // draw. By then the layout is done and getLeft/getTop are valid.
                                 vLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-                                setBlurredBackground(AppSession.INSTANCE.getTabPreviews().get(tabIndex), vLayout);
+                                setBlurredBackground(AppSession.INSTANCE.getTabSnapshots().get(tabIndex), vLayout);
                                 return true;
                             }
                         });
