@@ -2,7 +2,7 @@ package app.gmsclient;
 
 import com.google.android.gms.common.Feature;
 
-public abstract class ApiFeatureChecker extends com.google.android.gms.common.api.internal.x_2 {
+public abstract class ApiFeatureChecker extends com.google.android.gms.common.api.internal.zai {
 
     /**
      * The importance value goes unchanged to the superclass constructor.
@@ -14,8 +14,8 @@ public abstract class ApiFeatureChecker extends com.google.android.gms.common.ap
     /**
      * Subclasses decide whether this checker applies to the given API instance.
      */
-    public abstract boolean matches(com.google.android.gms.common.api.internal.m_2<?> googleApi);
+    public abstract boolean matches(com.google.android.gms.common.api.internal.zabq googleApi);
 
-    public abstract Feature[] getRequiredFeatures(com.google.android.gms.common.api.internal.m_2<?> googleApi);
+    public abstract Feature[] getRequiredFeatures(com.google.android.gms.common.api.internal.zabq googleApi);
 
 }

@@ -9,7 +9,7 @@ import java.util.Set;
  * Callbacks for account access with a set of scopes, and for failures.
  */
 public interface ClientCallbacks {
-    void onAccountAccess(com.google.android.gms.common.internal.e_2 accountAccessor, Set<Scope> scopes);
+    void onAccountAccess(com.google.android.gms.common.internal.IAccountAccessor accountAccessor, Set<Scope> scopes);
 
     void onFailure(ConnectionResult connectionResult);
 }

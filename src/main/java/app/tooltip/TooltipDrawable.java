@@ -1,22 +1,26 @@
 package app.tooltip;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.View.OnLayoutChangeListener;
 
 import com.google.android.material.R;
+import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.internal.TextDrawableHelper;
 import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.shape.EdgeTreatment;
 import com.google.android.material.shape.MarkerEdgeTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.OffsetEdgeTreatment;
-
-import app.animation.Interpolators;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 public class TooltipDrawable extends MaterialShapeDrawable implements TextDrawableDelegate {
 
@@ -52,6 +56,39 @@ public class TooltipDrawable extends MaterialShapeDrawable implements TextDrawab
 
     private Context context;
     private Paint.FontMetrics fontMetrics;
+
+    /** Builds a tooltip from the Tooltip attributes of attrs and the given style, shown in full. */
+    public static TooltipDrawable createFromAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        return new TooltipDrawable(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    public static TooltipDrawable createFromAttributes(Context context, AttributeSet attrs) {
+        return createFromAttributes(context, attrs, defaultStyleAttr, defaultStyleRes);
+    }
+
+    private TooltipDrawable(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(ShapeAppearanceModel.builder(context, attrs, defStyleAttr, defStyleRes).build());
+        this.context = context;
+        fontMetrics = new Paint.FontMetrics();
+        visibleFrame = new Rect();
+        layoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateAnchorPosition(v);
+        textDrawableHelper = new TextDrawableHelper(this);
+        // drawText places the text at the horizontal center of the bounds.
+        textDrawableHelper.getTextPaint().setTextAlign(Paint.Align.CENTER);
+        scaleX = 1f;
+        scaleY = 1f;
+        alpha = 1f;
+
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.Tooltip, defStyleAttr, defStyleRes);
+        arrowSize = context.getResources().getDimensionPixelSize(R.dimen.mtrl_tooltip_arrowSize);
+        setText(attributes.getText(R.styleable.Tooltip_android_text));
+        textDrawableHelper.setTextAppearance(MaterialResources.getTextAppearance(context, attributes, R.styleable.Tooltip_android_textAppearance), context);
+        padding = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_padding, 0);
+        minWidth = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_minWidth, 0);
+        minHeight = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_minHeight, 0);
+        edgeMargin = attributes.getDimensionPixelSize(R.styleable.Tooltip_android_layout_margin, 0);
+        attributes.recycle();
+    }
 
     /**
      * Shift that keeps the tooltip edgeMargin inside the visible frame; a negative value moves it
@@ -187,9 +224,9 @@ public class TooltipDrawable extends MaterialShapeDrawable implements TextDrawab
         pivotYFraction = 1.2f;
         scaleX = scale;
         scaleY = scale;
-        // Alpha is derived from the same scale through Interpolators.lerp, so size and opacity
+        // Alpha is derived from the same scale through AnimationUtils.lerp, so size and opacity
         // change together.
-        this.alpha = Interpolators.lerp(0f, 1f, 0.19f, 1f, scale);
+        this.alpha = AnimationUtils.lerp(0f, 1f, 0.19f, 1f, scale);
         invalidateSelf();
     }
 

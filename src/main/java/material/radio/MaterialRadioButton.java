@@ -12,8 +12,8 @@ import com.google.android.material.R;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
 
-import resources.ResourceColors;
-import theme.ThemeOverlays;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /** Represents a radio button that can be toggled to be selected or not. */
 public class MaterialRadioButton extends AppCompatRadioButton {
@@ -41,7 +41,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
 
   public MaterialRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
     // The theme overlay is applied before super, so the view is inflated with the wrapped context.
-    super(ThemeOverlays.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
+    super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
     // Reassigned so the attributes below resolve against the overlaid theme, not the caller's
     // context.
     context = getContext();
@@ -56,7 +56,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
 
     // An explicit buttonTint is applied at once; onAttachedToWindow then leaves it in place.
     if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
-      CompoundButtonCompat.setButtonTintList(this, ResourceColors.getColorStateList(context, attributes, R.styleable.MaterialRadioButton_buttonTint));
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, attributes, R.styleable.MaterialRadioButton_buttonTint));
     }
 
     useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
