@@ -7,11 +7,12 @@ import analytics.api.MeasurementBridge;
 
 import com.google.android.gms.internal.measurement.v2_2;
 import com.google.firebase.analytics.connector.internal.f_2;
-import com.google.firebase.d_2;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
 
-import common.ApiClients;
+import com.google.android.gms.common.internal.Preconditions;
 
-import events.Subscriber;
+import com.google.firebase.events.Subscriber;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,7 +28,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     final Map listeners;
 
     AnalyticsConnectorImpl(MeasurementBridge measurement) {
-        ApiClients.checkNotNull(measurement);
+        Preconditions.checkNotNull(measurement);
         this.measurement = measurement;
         this.listeners = new ConcurrentHashMap();
     }
@@ -37,14 +38,14 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
      * Every argument is null-checked on every call, but once the shared instance exists the
      * arguments are otherwise ignored.
      */
-    public static AnalyticsConnector getInstance(d_2 app, Context ctx, Subscriber subscriber) {
-        ApiClients.checkNotNull(app);
+    public static AnalyticsConnector getInstance(FirebaseApp app, Context ctx, Subscriber subscriber) {
+        Preconditions.checkNotNull(app);
 
-        ApiClients.checkNotNull(ctx);
+        Preconditions.checkNotNull(ctx);
 
-        ApiClients.checkNotNull(subscriber);
+        Preconditions.checkNotNull(subscriber);
 
-        ApiClients.checkNotNull(ctx.getApplicationContext());
+        Preconditions.checkNotNull(ctx.getApplicationContext());
 
         if (instance == null) {
             synchronized (AnalyticsConnectorImpl.class) {
@@ -54,22 +55,22 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
                     Bundle options = new Bundle(1);
 
-                    if (app.t()) {
+                    if (app.isDefaultApp()) {
                         // applies later changes of the collection flag to the shared instance
-                        subscriber.subscribe(com.google.firebase.a_2.class, Runnable::run, event -> {
-                            boolean isEnabled = ((com.google.firebase.a_2) event.getPayload()).a;
+                        subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run, event -> {
+                            boolean isEnabled = ((DataCollectionDefaultChange) event.getPayload()).enabled;
 
                             // Holds the same lock as creation, so a flag change waits until
                             // getInstance has finished building the instance.
                             synchronized (AnalyticsConnectorImpl.class) {
-                                ((AnalyticsConnectorImpl) ApiClients.checkNotNull(instance)).measurement.setCollectionEnabled(isEnabled);
+                                ((AnalyticsConnectorImpl) Preconditions.checkNotNull(instance)).measurement.setCollectionEnabled(isEnabled);
                             }
                         });
 
 
                         // The default collection flag goes into the options only in this branch;
                         // otherwise they stay empty.
-                        options.putBoolean("dataCollectionDefaultEnabled", app.s());
+                        options.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
 
                     }
 
@@ -83,7 +84,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
     @Override
     public ListenerRegistration registerListener(String appId, AnalyticsConnector.AnalyticsListener listener) {
-        ApiClients.checkNotNull(listener);
+        Preconditions.checkNotNull(listener);
 
         if (!com.google.firebase.analytics.connector.internal.b_2.f(appId)) {
             return null;

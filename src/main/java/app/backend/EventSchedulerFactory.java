@@ -4,26 +4,26 @@ import java.util.concurrent.Executor;
 
 import app.store.EventStore;
 import app.tasks.TaskRunner;
-import e6.a_2;
-import r1.b_2;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 /**
  * Builds an EventScheduler from one provider per dependency.
  */
-public final class EventSchedulerFactory implements b_2<EventScheduler> {
-  private final a_2<Executor> executorProvider;
+public final class EventSchedulerFactory implements Factory<EventScheduler> {
+  private final Provider<Executor> executorProvider;
 
-  private final a_2<EventStore> storeProvider;
+  private final Provider<EventStore> storeProvider;
 
-  private final a_2<JobScheduler> schedulerProvider;
+  private final Provider<JobScheduler> schedulerProvider;
 
-  private final a_2<TaskRunner> taskRunnerProvider;
+  private final Provider<TaskRunner> taskRunnerProvider;
 
   public EventSchedulerFactory(
-      a_2<Executor> executorProvider,
-      a_2<EventStore> storeProvider,
-      a_2<JobScheduler> schedulerProvider,
-      a_2<TaskRunner> taskRunnerProvider) {
+      Provider<Executor> executorProvider,
+      Provider<EventStore> storeProvider,
+      Provider<JobScheduler> schedulerProvider,
+      Provider<TaskRunner> taskRunnerProvider) {
     this.executorProvider = executorProvider;
     this.storeProvider = storeProvider;
     this.schedulerProvider = schedulerProvider;
@@ -37,7 +37,7 @@ public final class EventSchedulerFactory implements b_2<EventScheduler> {
     return createInstance(executorProvider.get(), storeProvider.get(), schedulerProvider.get(), taskRunnerProvider.get());
   }
 
-  public static EventSchedulerFactory newInstance(a_2<Executor> executorProvider, a_2<EventStore> storeProvider, a_2<JobScheduler> schedulerProvider, a_2<TaskRunner> taskRunnerProvider) {
+  public static EventSchedulerFactory newInstance(Provider<Executor> executorProvider, Provider<EventStore> storeProvider, Provider<JobScheduler> schedulerProvider, Provider<TaskRunner> taskRunnerProvider) {
     return new EventSchedulerFactory(executorProvider, storeProvider, schedulerProvider, taskRunnerProvider);
   }
 

@@ -9,45 +9,45 @@ import app.store.EventConfig;
 import app.store.EventStore;
 import app.tasks.TaskRunner;
 import app.time.Clock;
-import e6.a_2;
-import r1.b_2;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 /**
  * Builds an EventRuntime from nine providers, one per constructor argument.
  */
-public final class RuntimeFactory implements b_2<EventRuntime> {
-  private final a_2<Context> contextProvider;
+public final class RuntimeFactory implements Factory<EventRuntime> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<BackendRegistry> backendRegistryProvider;
+  private final Provider<BackendRegistry> backendRegistryProvider;
 
-  private final a_2<EventStore> storeProvider;
+  private final Provider<EventStore> storeProvider;
 
-  private final a_2<JobScheduler> schedulerProvider;
+  private final Provider<JobScheduler> schedulerProvider;
 
-  private final a_2<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
-  private final a_2<TaskRunner> taskRunnerProvider;
+  private final Provider<TaskRunner> taskRunnerProvider;
 
   /**
    * Both clock providers have the type Clock, so swapping them still compiles and silently
    * exchanges the clocks.
    */
-  private final a_2<Clock> primaryClockProvider;
+  private final Provider<Clock> primaryClockProvider;
 
-  private final a_2<Clock> secondaryClockProvider;
+  private final Provider<Clock> secondaryClockProvider;
 
-  private final a_2<EventConfig> configProvider;
+  private final Provider<EventConfig> configProvider;
 
   public RuntimeFactory(
-      a_2<Context> contextProvider,
-      a_2<BackendRegistry> backendRegistryProvider,
-      a_2<EventStore> storeProvider,
-      a_2<JobScheduler> schedulerProvider,
-      a_2<Executor> executorProvider,
-      a_2<TaskRunner> taskRunnerProvider,
-      a_2<Clock> primaryClockProvider,
-      a_2<Clock> secondaryClockProvider,
-      a_2<EventConfig> configProvider) {
+      Provider<Context> contextProvider,
+      Provider<BackendRegistry> backendRegistryProvider,
+      Provider<EventStore> storeProvider,
+      Provider<JobScheduler> schedulerProvider,
+      Provider<Executor> executorProvider,
+      Provider<TaskRunner> taskRunnerProvider,
+      Provider<Clock> primaryClockProvider,
+      Provider<Clock> secondaryClockProvider,
+      Provider<EventConfig> configProvider) {
     this.contextProvider = contextProvider;
     this.backendRegistryProvider = backendRegistryProvider;
     this.storeProvider = storeProvider;
@@ -66,7 +66,7 @@ public final class RuntimeFactory implements b_2<EventRuntime> {
     return createInstance(contextProvider.get(), backendRegistryProvider.get(), storeProvider.get(), schedulerProvider.get(), executorProvider.get(), taskRunnerProvider.get(), primaryClockProvider.get(), secondaryClockProvider.get(), configProvider.get());
   }
 
-  public static RuntimeFactory newInstance(a_2<Context> contextProvider, a_2<BackendRegistry> backendRegistryProvider, a_2<EventStore> storeProvider, a_2<JobScheduler> schedulerProvider, a_2<Executor> executorProvider, a_2<TaskRunner> taskRunnerProvider, a_2<Clock> primaryClockProvider, a_2<Clock> secondaryClockProvider, a_2<EventConfig> configProvider) {
+  public static RuntimeFactory newInstance(Provider<Context> contextProvider, Provider<BackendRegistry> backendRegistryProvider, Provider<EventStore> storeProvider, Provider<JobScheduler> schedulerProvider, Provider<Executor> executorProvider, Provider<TaskRunner> taskRunnerProvider, Provider<Clock> primaryClockProvider, Provider<Clock> secondaryClockProvider, Provider<EventConfig> configProvider) {
     return new RuntimeFactory(contextProvider, backendRegistryProvider, storeProvider, schedulerProvider, executorProvider, taskRunnerProvider, primaryClockProvider, secondaryClockProvider, configProvider);
   }
 

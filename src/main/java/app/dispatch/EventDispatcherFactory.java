@@ -6,29 +6,29 @@ import app.backend.JobScheduler;
 import app.registry.BackendRegistry;
 import app.store.EventStore;
 import app.tasks.TaskRunner;
-import e6.a_2;
-import r1.b_2;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 /**
  * Builds an EventDispatcher from one provider per dependency.
  */
-public final class EventDispatcherFactory implements b_2<EventDispatcher> {
-  private final a_2<Executor> executorProvider;
+public final class EventDispatcherFactory implements Factory<EventDispatcher> {
+  private final Provider<Executor> executorProvider;
 
-  private final a_2<BackendRegistry> backendsProvider;
+  private final Provider<BackendRegistry> backendsProvider;
 
-  private final a_2<JobScheduler> schedulerProvider;
+  private final Provider<JobScheduler> schedulerProvider;
 
-  private final a_2<EventStore> storeProvider;
+  private final Provider<EventStore> storeProvider;
 
-  private final a_2<TaskRunner> taskRunnerProvider;
+  private final Provider<TaskRunner> taskRunnerProvider;
 
   public EventDispatcherFactory(
-      a_2<Executor> executorProvider,
-      a_2<BackendRegistry> backendsProvider,
-      a_2<JobScheduler> schedulerProvider,
-      a_2<EventStore> storeProvider,
-      a_2<TaskRunner> taskRunnerProvider) {
+      Provider<Executor> executorProvider,
+      Provider<BackendRegistry> backendsProvider,
+      Provider<JobScheduler> schedulerProvider,
+      Provider<EventStore> storeProvider,
+      Provider<TaskRunner> taskRunnerProvider) {
     this.executorProvider = executorProvider;
     this.backendsProvider = backendsProvider;
     this.schedulerProvider = schedulerProvider;
@@ -42,7 +42,7 @@ public final class EventDispatcherFactory implements b_2<EventDispatcher> {
     return createDispatcher(executorProvider.get(), backendsProvider.get(), schedulerProvider.get(), storeProvider.get(), taskRunnerProvider.get());
   }
 
-  public static EventDispatcherFactory newInstance(a_2<Executor> executorProvider, a_2<BackendRegistry> backendsProvider, a_2<JobScheduler> schedulerProvider, a_2<EventStore> storeProvider, a_2<TaskRunner> taskRunnerProvider) {
+  public static EventDispatcherFactory newInstance(Provider<Executor> executorProvider, Provider<BackendRegistry> backendsProvider, Provider<JobScheduler> schedulerProvider, Provider<EventStore> storeProvider, Provider<TaskRunner> taskRunnerProvider) {
     return new EventDispatcherFactory(executorProvider, backendsProvider, schedulerProvider, storeProvider, taskRunnerProvider);
   }
 

@@ -1,6 +1,6 @@
 package util.thread;
 
-import common.ApiClients;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -11,7 +11,7 @@ public class NamedThreadFactory implements ThreadFactory {
     private final ThreadFactory threadFactory = Executors.defaultThreadFactory();
 
     public NamedThreadFactory(String name) {
-        ApiClients.checkNotNull(name, "Name must not be null");
+        Preconditions.checkNotNull(name, "Name must not be null");
         this.name = name;
     }
 

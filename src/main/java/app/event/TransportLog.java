@@ -1,0 +1,7 @@
+package app.event;
+
+/** Names the transport's log. */
+public final class TransportLog {
+    private TransportLog() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.store;
+
+/** Settings that the uploader is built with. */
+public interface EventConfig {
+}

@@ -1,0 +1,55 @@
+package encoding;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.google.firebase.encoders.EncodingException;
+
+import encoders.DataEncoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class EncoderBuilderTest {
+
+    static final class Page {
+        final String title;
+        final Page parent;
+
+        Page(String title, Page parent) {
+            this.title = title;
+            this.parent = parent;
+        }
+    }
+
+    private static EncoderBuilder builder() {
+        return new EncoderBuilder().registerEncoder(Page.class, (page, context) -> context
+                .add("title", page.title).add("visits", 3).add("rating", 4.5)
+                .add("safe", true).add("seen", new Date(0)).add("parent", page.parent));
+    }
+
+    @Test
+    public void nestedObjectsEncodeToJson() {
+        String json = builder().createFormatter().encodeToString(new Page("Kids \"zone\"", new Page("Home", null)));
+
+        assertEquals("{\"title\":\"Kids \\\"zone\\\"\",\"visits\":3,\"rating\":4.5,\"safe\":true,"
+                + "\"seen\":\"1970-01-01T00:00:00.000Z\",\"parent\":{\"title\":\"Home\",\"visits\":3,"
+                + "\"rating\":4.5,\"safe\":true,\"seen\":\"1970-01-01T00:00:00.000Z\",\"parent\":null}}", json);
+    }
+
+    @Test
+    public void nullValuesAreLeftOutWhenSet() {
+        DataEncoder encoder = builder().setIgnoreNullValues(true).createFormatter();
+
+        assertEquals("{\"title\":\"Home\",\"visits\":3,\"rating\":4.5,\"safe\":true,"
+                + "\"seen\":\"1970-01-01T00:00:00.000Z\"}", encoder.encodeToString(new Page("Home", null)));
+    }
+
+    @Test(expected = EncodingException.class)
+    public void aTypeWithNoEncoderFails() {
+        new EncoderBuilder().createFormatter().encodeToString(new Page("Home", null));
+    }
+}
