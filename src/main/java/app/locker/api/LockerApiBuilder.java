@@ -7,6 +7,8 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import java.io.IOException;
 import java.sql.Time;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +49,7 @@ public class LockerApiBuilder {
     private TokenProvider tokenProvider;
     private Executor executor;
     private Level logLevel;
+    private final Map<String, String> headers = new LinkedHashMap<>();
     // endregion variables
 
     // region constructor
@@ -94,6 +97,11 @@ public class LockerApiBuilder {
                     if (!TextUtils.isEmpty(token)) {
                         request.header("Authorization", token);
                     }
+                }
+
+                // fixed headers, e.g. the session's
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    request.header(header.getKey(), header.getValue());
                 }
 
                 // region features
@@ -189,6 +197,12 @@ public class LockerApiBuilder {
     public LockerApiBuilder setTokenProvider(TokenProvider tokenProvider) {
         // Null is accepted and means no Authorization header is added.
         this.tokenProvider = tokenProvider;
+        return this;
+    }
+
+    public LockerApiBuilder setHeader(String name, String value) {
+        // Sent with every request.
+        headers.put(name, value);
         return this;
     }
 

@@ -1,0 +1,151 @@
+package app.locker.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.list.items.AccountItem;
+import app.list.items.FavoriteItem;
+import app.list.items.LongIdItem;
+import app.list.items.ProfileUrlItem;
+import app.list.items.QuadStringItem;
+import app.list.items.StringItem;
+import auth.AuthorizationEvent;
+import bus.EventBus;
+import eventbus.EventSubscribe;
+import net.bratelor.api.exceptions.InvalidUserException;
+import net.bratelor.api.locker.models.Account;
+import net.bratelor.api.locker.models.BrowserUserStatus;
+import net.bratelor.api.locker.models.Favorite;
+import net.bratelor.api.locker.models.ProfileUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.LockerServer;
+
+/** The app's posts reach the locker API through LockerService, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LockerServiceTest {
+    private static final String EMAIL = "parent@mail.example";
+
+    public static class Received {
+        final List<Object> events = new ArrayList<>();
+
+        @EventSubscribe
+        public void on(Object event) {
+            events.add(event);
+        }
+
+        <T> T await(Class<T> type) throws InterruptedException {
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Object event : events) {
+                    if (type.isInstance(event)) {
+                        events.remove(event);
+                        return type.cast(event);
+                    }
+                }
+            }
+            throw new AssertionError("nothing posted of " + type.getSimpleName());
+        }
+    }
+
+    private final Received received = new Received();
+    private LockerServer server;
+    private LockerService service;
+
+    @Before
+    public void signIn() throws Exception {
+        server = LockerServer.start();
+        ApiClients.lockerBaseUrl = server.baseUrl();
+        EventBus.getDefault().register(received);
+        // the service of a session without a password, as AppSession registers it
+        useService(new LockerService(null, null));
+
+        Account account = new Account();
+        account.email = EMAIL;
+        EventBus.getInstance().post(new AccountItem(account));
+        assertNotNull(received.await(Account.class).id);
+        server.confirm(EMAIL);
+        EventBus.getInstance().post(new StringItem(EMAIL));
+        BrowserUserStatus status = received.await(BrowserUserStatus.class);
+        assertTrue(status.isConfirmed());
+        useService(new LockerService(status.token, "csrftoken=" + status.token));
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(received);
+        EventBus.getDefault().unregister(service);
+        server.stop();
+    }
+
+    private void useService(LockerService next) {
+        if (service != null) {
+            EventBus.getDefault().unregister(service);
+        }
+        service = next;
+        EventBus.getDefault().register(service);
+    }
+
+    private ProfileUrl filter(String url) throws InterruptedException {
+        ProfileUrl request = new ProfileUrl();
+        request.url = url;
+        request.method = "GET";
+        EventBus.getInstance().post(new ProfileUrlItem(request));
+        return received.await(ProfileUrl.class);
+    }
+
+    @Test
+    public void filterAnswersBlockAndPassWithTheOriginalUrl() throws Exception {
+        server.addRule(EMAIL, "blocked.example", "BLOCK", "T");
+
+        ProfileUrl blocked = filter("http://www.blocked.example/page");
+        assertEquals(ProfileUrl.ActionType.BLOCK, blocked.actionType);
+        assertEquals(ProfileUrl.ReasonType.REASON_TIME, blocked.reasonType);
+        assertEquals("http://www.blocked.example/page", blocked.originalUrl);
+
+        ProfileUrl passed = filter("http://kids.example/");
+        assertEquals(ProfileUrl.ActionType.PASS, passed.actionType);
+        assertEquals("http://kids.example/", passed.originalUrl);
+    }
+
+    @Test
+    public void favoriteIsCreatedThenDeleted() throws Exception {
+        Favorite favorite = new Favorite();
+        favorite.name = "Kids";
+        favorite.url = "http://kids.example/";
+        EventBus.getInstance().post(new FavoriteItem(favorite));
+        Favorite created = received.await(Favorite.class);
+        assertEquals("Kids", server.child(EMAIL).favorites.get(created.id).name);
+        assertNotNull(created.createDate);
+
+        EventBus.getInstance().post(new LongIdItem(created.id));
+        for (int i = 0; i < 1000 && !server.child(EMAIL).favorites.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(server.child(EMAIL).favorites.isEmpty());
+    }
+
+    @Test
+    public void sessionCheckFollowsTheServer() throws Exception {
+        EventBus.getInstance().post(new QuadStringItem());
+        assertTrue(received.await(AuthorizationEvent.class).authorized);
+
+        server.expireSession(EMAIL);
+        EventBus.getInstance().post(new QuadStringItem());
+        assertFalse(received.await(AuthorizationEvent.class).authorized);
+        received.await(InvalidUserException.class);
+    }
+}

@@ -1,0 +1,292 @@
+package server;
+
+import app.locker.api.ApiClients;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import net.bratelor.api.locker.models.Account;
+import net.bratelor.api.locker.models.Application;
+import net.bratelor.api.locker.models.Avatar;
+import net.bratelor.api.locker.models.BrowserUserStatus;
+import net.bratelor.api.locker.models.Category;
+import net.bratelor.api.locker.models.Favorite;
+import net.bratelor.api.locker.models.Module;
+import net.bratelor.api.locker.models.Profile;
+import net.bratelor.api.locker.models.ProfileCallLimit;
+import net.bratelor.api.locker.models.ProfileLogUrl;
+import net.bratelor.api.locker.models.ProfileSchedule;
+import net.bratelor.api.locker.models.ProfileTimeLimit;
+import net.bratelor.api.locker.models.ProfileUrl;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * STAND-IN SERVER, not the real parental-control ("locker") server: a small loopback HTTP server
+ * for the locker API that the app calls (base path /m/api/v2/), for tests and local runs. All state
+ * is kept in memory, per browser user. Browser users are created, confirmed (as the e-mail link
+ * would: {@link #confirm} or GET browseruser/confirm/?email=) and verified, which issues the session
+ * token. Requests that need a session must carry it Django double-submit style, in the Cookie
+ * "csrftoken" and in X-CSRFToken. The URL filter answers from the rules held for the user
+ * ({@link #addRule}); favorites, URL logs and the lists live in {@link Child}.
+ */
+public final class LockerServer {
+    private static final String BASE_PATH = "/m/api/v2/";
+
+    /** The state the server holds for one browser user and its profile. */
+    public static final class Child {
+        public final Account account;
+        public final Profile profile = new Profile();
+        public boolean confirmed;
+        public final Map<String, String[]> rules = new LinkedHashMap<>();
+        public final Map<Long, Favorite> favorites = new LinkedHashMap<>();
+        public final List<ProfileLogUrl> urlLogs = new ArrayList<>();
+        public final List<String> whiteList = new ArrayList<>();
+        public final List<Application> applications = new ArrayList<>();
+        public final List<Category> categories = new ArrayList<>();
+        public final List<ProfileSchedule> schedules = new ArrayList<>();
+        public final List<ProfileCallLimit> callLimits = new ArrayList<>();
+        public final List<ProfileTimeLimit> timeLimits = new ArrayList<>();
+
+        Child(Account account) {
+            this.account = account;
+            profile.id = account.id;
+            profile.name = account.email;
+        }
+    }
+
+    public final List<Avatar> avatars = new ArrayList<>();
+    public final List<Module> modules = new ArrayList<>();
+
+    private final Map<String, Child> children = new HashMap<>();
+    private final Map<String, Child> sessions = new HashMap<>();
+    private long lastId;
+    private HttpServer http;
+
+    /** Starts a server on a free loopback port. */
+    public static LockerServer start() throws IOException {
+        return start(0);
+    }
+
+    public static LockerServer start(int port) throws IOException {
+        ApiClients.registerConverters();
+        LockerServer server = new LockerServer();
+        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.http.createContext(BASE_PATH, server::handle);
+        server.http.start();
+        return server;
+    }
+
+    /** Starts the server, on the port given or a free one, and prints its base URL. */
+    public static void main(String[] args) throws IOException {
+        LockerServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Locker stand-in server at " + server.baseUrl()
+                + " (run the app with -Dlocker.baseUrl=" + server.baseUrl() + ")");
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + BASE_PATH;
+    }
+
+    public synchronized Child child(String email) {
+        return children.get(email);
+    }
+
+    /** Confirms the user's e-mail address, as the link in the confirmation e-mail does. */
+    public synchronized boolean confirm(String email) {
+        Child child = children.get(email);
+        if (child != null) {
+            child.confirmed = true;
+        }
+        return child != null;
+    }
+
+    /**
+     * Adds a filter rule for a host and its subdomains: action "BLOCK" with value the reason ("T"
+     * time, else a category), or "REDIRECT" with value the target url, or "PASS".
+     */
+    public synchronized void addRule(String email, String host, String action, String value) {
+        children.get(email).rules.put(host, new String[]{action, value});
+    }
+
+    /** Ends the user's session: its token is no longer accepted. */
+    public synchronized void expireSession(String email) {
+        sessions.values().removeIf(child -> child == children.get(email));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
+            String method = exchange.getRequestMethod();
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            Object reply;
+            synchronized (this) {
+                reply = route(exchange, method, path, body);
+            }
+            if (reply instanceof Integer) {
+                exchange.sendResponseHeaders((Integer) reply, -1);
+                return;
+            }
+            byte[] json = (reply instanceof String ? (String) reply : LoganSquare.serialize(reply)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(method.equals("POST") ? 201 : 200, json.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(json);
+            }
+        } catch (IOException | RuntimeException e) {
+            exchange.sendResponseHeaders(400, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The reply: a model or JSON text, or an Integer status with no body. */
+    private Object route(HttpExchange exchange, String method, String path, byte[] body) throws IOException {
+        String email = query(exchange.getRequestURI().getRawQuery(), "email");
+        switch (method + " " + path) {
+            case "POST browseruser/":
+                Account account = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Account.class);
+                if (account.email == null || !account.email.contains("@") || children.containsKey(account.email)) {
+                    return 400;
+                }
+                account.id = ++lastId;
+                children.put(account.email, new Child(account));
+                return account;
+            case "GET browseruser/confirm/":
+                return confirm(email) ? 200 : 404;
+            case "GET browseruser/verify/":
+                return verify(email);
+            case "GET avatars/":
+                return LoganSquare.serialize(avatars, Avatar.class);
+        }
+        Child child = session(exchange);
+        if (child == null) {
+            return 403;
+        }
+        switch (method + " " + path) {
+            case "GET auth-check/":
+                return 200;
+            case "POST url/":
+                return filter(child, LoganSquare.parse(new String(body, StandardCharsets.UTF_8), ProfileUrl.class));
+            case "GET favorite/":
+                return LoganSquare.serialize(new ArrayList<>(child.favorites.values()), Favorite.class);
+            case "POST favorite/":
+                Favorite favorite = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Favorite.class);
+                favorite.id = ++lastId;
+                favorite.createDate = favorite.modificationDate = new Date();
+                child.favorites.put(favorite.id, favorite);
+                return favorite;
+            case "POST url-log/":
+                ProfileLogUrl log = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), ProfileLogUrl.class);
+                log.recordId = ++lastId;
+                child.urlLogs.add(log);
+                return log;
+            case "GET profile/0/":
+                return child.profile;
+            case "GET domain-white-list/":
+                return LoganSquare.serialize(child.whiteList, String.class);
+            case "GET application2/":
+                return LoganSquare.serialize(child.applications, Application.class);
+            case "GET application/category/":
+                return LoganSquare.serialize(child.categories, Category.class);
+            case "GET profile/schedule/":
+                return LoganSquare.serialize(child.schedules, ProfileSchedule.class);
+            case "GET profile/calllimit/":
+                return LoganSquare.serialize(child.callLimits, ProfileCallLimit.class);
+            case "GET profile/time-limit/":
+                return LoganSquare.serialize(child.timeLimits, ProfileTimeLimit.class);
+            case "GET androidmodules/":
+                return LoganSquare.serialize(modules, Module.class);
+        }
+        if (method.equals("DELETE") && path.matches("favorite/\\d+/")) {
+            return child.favorites.remove(Long.valueOf(path.split("/")[1])) != null ? 204 : 404;
+        }
+        return 404;
+    }
+
+    private Object verify(String email) {
+        Child child = children.get(email);
+        if (child == null) {
+            return 404;
+        }
+        BrowserUserStatus status = new BrowserUserStatus();
+        status.state = child.confirmed ? "confirmed" : "pending";
+        if (child.confirmed) {
+            for (Map.Entry<String, Child> session : sessions.entrySet()) {
+                if (session.getValue() == child) {
+                    status.token = session.getKey();
+                }
+            }
+            if (status.token == null) {
+                status.token = UUID.randomUUID().toString().replace("-", "");
+                sessions.put(status.token, child);
+            }
+        }
+        return status;
+    }
+
+    /** The user whose session the request carries, in both the csrftoken cookie and X-CSRFToken. */
+    private Child session(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("X-CSRFToken");
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+        if (token == null || cookies == null) {
+            return null;
+        }
+        for (String cookie : cookies.split(";\\s*")) {
+            if (cookie.equals("csrftoken=" + token)) {
+                return sessions.get(token);
+            }
+        }
+        return null;
+    }
+
+    private ProfileUrl filter(Child child, ProfileUrl request) {
+        ProfileUrl answer = new ProfileUrl();
+        answer.id = ++lastId;
+        answer.url = request.url;
+        answer.action = "PASS";
+        String host = URI.create(request.url).getHost();
+        for (Map.Entry<String, String[]> rule : child.rules.entrySet()) {
+            if (host != null && (host.equals(rule.getKey()) || host.endsWith("." + rule.getKey()))) {
+                answer.action = rule.getValue()[0];
+                if (answer.action.equals("REDIRECT")) {
+                    answer.url = rule.getValue()[1];
+                } else if (answer.action.equals("BLOCK")) {
+                    answer.reason = rule.getValue()[1];
+                }
+            }
+        }
+        return answer;
+    }
+
+    private static String query(String query, String name) {
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+}
