@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.lorrino.model.LorrinoDObjType;
 import com.lorrino.model.LorrinoDynamicObject;
@@ -31,12 +31,12 @@ public class Utils {
      * user, so startup continues either way.
      */
     public static void checkPermissions(Context context) {
-        int result = a_2.checkSelfPermission(context, Manifest.permission.INTERNET);
+        int result = ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET);
         if (result != PackageManager.PERMISSION_GRANTED) {
             Log.e(TAG, "INTERNET permission is not set. Please declare this permission in the application's AndroidManifest");
 
         }
-        result = a_2.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE);
+        result = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE);
         if (result != PackageManager.PERMISSION_GRANTED) {
             Log.e(TAG, "ACCESS_NETWORK_STATE permission is not set. Please declare this permission in the application's AndroidManifest");
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Pages are the given FrameLayouts, reused rather than recreated, and each page's view is also its
  * key object.
  */
-class CustomPagerAdapter extends a_2 {
+class CustomPagerAdapter extends PagerAdapter {
 
     private static final String TAG = CustomPagerAdapter.class.getSimpleName();
 

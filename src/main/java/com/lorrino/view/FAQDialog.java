@@ -28,9 +28,7 @@ import android.widget.TextView;
 import com.lorrino.provider.Lorrino;
 import com.lorrino.provider.RotationService;
 
-import f1.f_2;
-import f1.h_2;
-import f1.i_2;
+import com.bratelor.safebrowser.R;
 
 import java.util.Locale;
 
@@ -57,38 +55,38 @@ class FAQDialog extends Dialog {
               DialogInterface.OnDismissListener dismissListener) {
         // Views are looked up only in this constructor. The Context-only constructor leaves them
         // all null, which is why every method checks its views for null.
-        super(activity, i_2.a);
-        setContentView(h_2.a);
+        super(activity, R.style.LorrinoDialog);
+        setContentView(R.layout.lorrino_faq_dialog);
         // Outside touches and back do nothing; the close icon or an outside dismiss closes it.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         setOnShowListener(showListener);
         setOnDismissListener(dismissListener);
 
-        listView = findViewById(f_2.d);
+        listView = findViewById(R.id.lorrino_faq_list);
         listView.setOnItemClickListener(itemClickListener);
         listView.setItemsCanFocus(true);
         listView.setOnScrollListener(listScrollListener);
 
-        actionBar = findViewById(f_2.e);
-        icClose = findViewById(f_2.b);
+        actionBar = findViewById(R.id.lorrino_faq_action_bar);
+        icClose = findViewById(R.id.lorrino_faq_close);
         icClose.setOnClickListener(icCloseClickListener);
 
-        icEmail = findViewById(f_2.c);
+        icEmail = findViewById(R.id.lorrino_faq_email);
         icEmail.setOnClickListener(clickEmailListener);
-        txtFAQTitle = findViewById(f_2.k);
+        txtFAQTitle = findViewById(R.id.lorrino_faq_title);
 
-        progressBar = findViewById(f_2.h);
+        progressBar = findViewById(R.id.lorrino_faq_progress);
 
         LayoutInflater inflater = activity.getLayoutInflater();
         // The search header is inflated with no parent so styleDialog can add it to the list or
         // remove it again.
-        ltSearch = (LinearLayout) inflater.inflate(h_2.b, null);
+        ltSearch = (LinearLayout) inflater.inflate(R.layout.lorrino_faq_search_header, null);
 
-        txtFAQHeaderTitle = ltSearch.findViewById(f_2.j);
-        txtFAQHeaderDesc = ltSearch.findViewById(f_2.i);
+        txtFAQHeaderTitle = ltSearch.findViewById(R.id.lorrino_faq_header_title);
+        txtFAQHeaderDesc = ltSearch.findViewById(R.id.lorrino_faq_header_description);
 
-        etSearch = ltSearch.findViewById(f_2.a);
+        etSearch = ltSearch.findViewById(R.id.lorrino_faq_search);
         etSearch.addTextChangedListener(etSearchTextWatcher);
         etSearch.clearFocus();
         etSearch.setOnEditorActionListener(etSearchActionListener);

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.lorrino.network.model.response.DataInfo;
 
-import f1.e_2;
-import f1.f_2;
-import f1.h_2;
+import com.bratelor.safebrowser.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,13 +95,13 @@ class FAQListAdapter extends ArrayAdapter<DataInfo> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(h_2.c, parent, false);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.lorrino_faq_item, parent, false);
             holder = new ViewHolder();
-            holder.title = convertView.findViewById(f_2.m);
-            holder.description = convertView.findViewById(f_2.l);
-            holder.background = convertView.findViewById(f_2.f);
-            holder.divider = convertView.findViewById(f_2.n);
-            holder.wholeItemBackground = convertView.findViewById(f_2.g);
+            holder.title = convertView.findViewById(R.id.lorrino_faq_item_title);
+            holder.description = convertView.findViewById(R.id.lorrino_faq_item_description);
+            holder.background = convertView.findViewById(R.id.lorrino_faq_item_card);
+            holder.divider = convertView.findViewById(R.id.lorrino_faq_item_divider);
+            holder.wholeItemBackground = convertView.findViewById(R.id.lorrino_faq_item_row);
             convertView.setTag(holder);
         } else {
             // Recycled rows reuse the holder stored in their tag.
@@ -121,7 +119,7 @@ class FAQListAdapter extends ArrayAdapter<DataInfo> {
 
         // Featured entries get a framed, padded white card.
         if (items.get(position).isFeatured == 1) {
-            GradientDrawable shape = (GradientDrawable) activity.getResources().getDrawable(e_2.a);
+            GradientDrawable shape = (GradientDrawable) activity.getResources().getDrawable(R.drawable.lorrino_faq_featured_frame);
             if (shape != null) {
                 // Scaled by density: 3 dp at density 2.0 is 6 px, and the 25 dp padding below is
                 // 50 px.

@@ -917,7 +917,7 @@ public class MomentUtils extends Observable {
                                                 }
 
                                                 @Override
-                                                public void onError() {
+                                                public void onError(Exception e) {
                                                     // On failure the key stays in imagesToLoad, so
                                                     // neither the callbacks nor showMoment will create
                                                     // the dialog for this build. The listener is the
@@ -1006,7 +1006,7 @@ public class MomentUtils extends Observable {
                                                         }
 
                                                         @Override
-                                                        public void onError() {
+                                                        public void onError(Exception e) {
                                                             onImageLoadingErrorListener.onImageLoadingError();
                                                         }
                                                     }, screenId);
@@ -1042,7 +1042,7 @@ public class MomentUtils extends Observable {
                                                         }
 
                                                         @Override
-                                                        public void onError() {
+                                                        public void onError(Exception e) {
                                                             onImageLoadingErrorListener.onImageLoadingError();
                                                         }
                                                     }, screenId);

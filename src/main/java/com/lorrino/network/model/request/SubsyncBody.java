@@ -1,0 +1,9 @@
+package com.lorrino.network.model.request;
+
+public class SubsyncBody {
+    private final String sessionId;
+
+    public SubsyncBody(String sessionId) {
+        this.sessionId = sessionId;
+    }
+}

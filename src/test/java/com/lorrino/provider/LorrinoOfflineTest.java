@@ -1,0 +1,103 @@
+package com.lorrino.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorrino.model.LorrinoAction;
+import com.lorrino.model.LorrinoSessionParams;
+import com.lorrino.provider.callback.LorrinoResponse;
+import com.lorrino.provider.callback.LorrinoResponseType;
+import com.lorrino.view.LorrinoOnClickListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The onboarding moment from the app's assets, driven as OnboardingActivity drives the SDK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LorrinoOfflineTest {
+
+    @Test
+    public void onboardingFromAssetsShowsItsTextAndReachesTheHostAction() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<LorrinoResponse> responses = new ArrayList<>();
+        final List<String> clicked = new ArrayList<>();
+
+        Lorrino lorrino = Lorrino.getInstance(activity, "YOUR_LORRINO_APP_KEY", (o, arg) -> responses.add((LorrinoResponse) arg));
+        LorrinoSessionParams params = new LorrinoSessionParams(true, activity);
+        params.settings.setOfflineMode(true);
+        lorrino.setSessionParams(params);
+        lorrino.addActions(action("OPEN_BROWSER", clicked), action("OPEN_BROWSER_ON_MARKET", clicked),
+                action("OPEN_LAGOON_ON_MARKET", clicked));
+        lorrino.ready();
+
+        Dialog dialog = awaitDialog();
+        assertNotNull("the onboarding moment is shown", dialog);
+        assertNotNull(findText(dialog.getWindow().getDecorView(), "Welcome to Safe Browser"));
+        assertEquals(LorrinoResponseType.ON_LAUNCH_DISPLAYED, responses.get(responses.size() - 1).getType());
+        assertEquals(true, responses.get(responses.size() - 1).getAdditionalData());
+
+        findText(dialog.getWindow().getDecorView(), "Start browsing").performClick();
+        assertEquals(List.of("OPEN_BROWSER"), clicked);
+        assertFalse("the action ends the moment", dialog.isShowing());
+    }
+
+    private static LorrinoAction action(final String name, final List<String> clicked) {
+        return new LorrinoAction(name, new LorrinoOnClickListener() {
+            @Override
+            public void onClick(View view) {
+                super.onClick(view);
+                clicked.add(name);
+            }
+        });
+    }
+
+    /**
+     * Images load on Picasso's threads, whose delayed messages wait for the clock; the dialog shows
+     * once they are in.
+     */
+    static Dialog awaitDialog() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                return dialog;
+            }
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
