@@ -4,6 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
@@ -29,10 +30,19 @@ public final class JsonConverterFactory extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         final boolean list = type instanceof ParameterizedType && getRawType(type) == List.class;
         final Class<?> model = getRawType(list ? getParameterUpperBound(0, (ParameterizedType) type) : type);
-        if ((!list && type != model) || !LoganSquare.supports(model)) {
+        final JsonMapper<?> mapper;
+        if (!list && type != model) {
+            // a generic model, such as the page GenericWrapper<Profile>
+            final com.bluelinelabs.logansquare.ParameterizedType<?> generic = generic(type);
+            if (!LoganSquare.supports(generic)) {
+                return null;
+            }
+            mapper = LoganSquare.mapperFor(generic);
+        } else if (LoganSquare.supports(model)) {
+            mapper = LoganSquare.mapperFor(model);
+        } else {
             return null;
         }
-        final JsonMapper<?> mapper = LoganSquare.mapperFor(model);
         return body -> {
             try {
                 return list ? mapper.parseList(body.byteStream()) : mapper.parse(body.byteStream());
@@ -40,6 +50,21 @@ public final class JsonConverterFactory extends Converter.Factory {
                 body.close();
             }
         };
+    }
+
+    /**
+     * LoganSquare's form of a generic type. Its constructor from a Type is not public, so it is
+     * reached by reflection.
+     */
+    private static com.bluelinelabs.logansquare.ParameterizedType<?> generic(Type type) {
+        try {
+            Constructor<?> constructor = Class.forName("com.bluelinelabs.logansquare.ParameterizedType$ConcreteParameterizedType")
+                    .getConstructor(Type.class);
+            constructor.setAccessible(true);
+            return (com.bluelinelabs.logansquare.ParameterizedType<?>) constructor.newInstance(type);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

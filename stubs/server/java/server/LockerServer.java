@@ -4,6 +4,7 @@ import app.locker.api.ApiClients;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import net.bratelor.api.locker.models.Account;
@@ -136,14 +137,29 @@ public final class LockerServer {
         sessions.values().removeIf(child -> child == children.get(email));
     }
 
+    /** Serves another stand-in API under the path, in this process and on this port. */
+    public void serve(String path, HttpHandler handler) {
+        http.createContext(path, handler);
+    }
+
+    /** Gives the reply of a request below the base path: a model or JSON text, or an Integer status. */
+    interface Route {
+        Object route(HttpExchange exchange, String method, String path, byte[] body) throws IOException;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        handle(exchange, BASE_PATH, this, this::route);
+    }
+
+    /** Answers the exchange with the route's reply, found under the lock. */
+    static void handle(HttpExchange exchange, String basePath, Object lock, Route route) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
+            String path = exchange.getRequestURI().getPath().substring(basePath.length());
             String method = exchange.getRequestMethod();
             byte[] body = exchange.getRequestBody().readAllBytes();
             Object reply;
-            synchronized (this) {
-                reply = route(exchange, method, path, body);
+            synchronized (lock) {
+                reply = route.route(exchange, method, path, body);
             }
             if (reply instanceof Integer) {
                 exchange.sendResponseHeaders((Integer) reply, -1);

@@ -112,6 +112,9 @@ import app.info.AppInfo;
 
 import app.callbacks.AvatarsCallback;
 import app.callbacks.BrandCallback;
+import app.callbacks.PageCallback;
+
+import callbacks.ResponseCallback;
 
 import net.bratelor.api.exceptions.InvalidUserException;
 
@@ -177,16 +180,16 @@ public final class ApiRequestHandler {
     public void onCreateAccount(CreateAccountRequest request) {
         // Account creation runs before any session exists, so it uses a service built without a
         // token. That lets it skip getApi's empty-token check.
-        ApiClients.createAnonymousService("https://api.example/webcenter/api/", apiKey);
-        throw null;
+        ApiClients.createAnonymousService("https://api.example/webcenter/api/", apiKey).createAccount(request.getBody())
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
     public void onCreatePasswordRecovery(CreatePasswordRecoveryRequest request) {
         // Anonymous for the same reason as account creation: password recovery is needed exactly
         // when the user cannot log in.
-        ApiClients.createAnonymousService("https://api.example/webcenter/api/", apiKey);
-        throw null;
+        ApiClients.createAnonymousService("https://api.example/webcenter/api/", apiKey).createPasswordRecovery(request.getBody())
+                .enqueue(new ResponseCallback<>());
     }
 
     /**
@@ -210,8 +213,8 @@ public final class ApiRequestHandler {
     public void onDownload(DownloadRequest request) {
         // The download service carries the app's user agent and no token, so this path does not
         // depend on the session.
-        ApiClients.createServiceWithUserAgent("https://api.example/webcenter/api/", apiKey, AppInfo.getUserAgent());
-        throw null;
+        ApiClients.createServiceWithUserAgent("https://api.example/webcenter/api/", apiKey, AppInfo.getUserAgent()).download(request.getBody())
+                .enqueue(new ResponseCallback<>());
     }
 
     /**
@@ -230,268 +233,293 @@ public final class ApiRequestHandler {
 
     @EventSubscribe
     public void onLoadCategories(LoadCategoriesRequest request) {
-        throw null;
+        try {
+            this.getApi().loadCategories(request.page)
+                    .enqueue(new PageCallback<>(request.category));
+        } catch (InvalidUserException e) {
+            EventBus.getInstance().post(e);
+        }
     }
 
     @EventSubscribe
     public void onLogin(LoginRequest request) {
         // Login is anonymous because the token it leads to does not exist yet. The empty-token
         // check in getApi would otherwise reject every login attempt.
-        ApiClients.createAnonymousService("https://api.example/webcenter/api/", apiKey);
-        throw null;
+        ApiClients.createAnonymousService("https://api.example/webcenter/api/", apiKey).login(request.getBody())
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
     public void onLoadAccountNotifications(LoadAccountNotificationsRequest request) {
         try {
-            this.getApi().loadAccountEmail();
+            this.getApi().loadAccountEmail()
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             // The return stops the handler once the missing session has been reported, so nothing
             // after the try block runs without a service.
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfiles(LoadProfilesRequest request) {
         try {
-            this.getApi().loadProfiles();
+            this.getApi().loadProfiles()
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     /**
-     * From here on, handlers that call getApi only for its check share one shape. When the token
-     * is empty, the exception is posted on the bus and the handler returns at once.
+     * From here on, handlers share one shape. When the token is empty, the exception is posted on
+     * the bus and the handler returns at once.
      */
     @EventSubscribe
     public void onLoadAccount(LoadAccountRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadAccount(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadSocial(LoadSocialRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadSocial(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateProfile(UpdateProfileRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateProfile(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onGenerateLoginChallenge(GenerateLoginChallengeRequest request) {
-        throw null;
+        try {
+            this.getApi().generateLoginChallenge(request.getBody())
+                    .enqueue(new ResponseCallback<>());
+        } catch (InvalidUserException e) {
+            EventBus.getInstance().post(e);
+        }
     }
 
     @EventSubscribe
     public void onVerifyLogin(VerifyLoginRequest request) {
-        throw null;
+        try {
+            this.getApi().verifyLogin(request.getBody())
+                    .enqueue(new ResponseCallback<>());
+        } catch (InvalidUserException e) {
+            EventBus.getInstance().post(e);
+        }
     }
 
     @EventSubscribe
     public void onLoadLoginOptions(LoadLoginOptionsRequest request) {
-        throw null;
+        try {
+            this.getApi().loadLoginOptions()
+                    .enqueue(new ResponseCallback<>());
+        } catch (InvalidUserException e) {
+            EventBus.getInstance().post(e);
+        }
     }
 
     @EventSubscribe
     public void onLoadToken(LoadTokenRequest request) {
-        throw null;
+        try {
+            this.getApi().loadToken()
+                    .enqueue(new ResponseCallback<>());
+        } catch (InvalidUserException e) {
+            EventBus.getInstance().post(e);
+        }
     }
 
     @EventSubscribe
     public void onLoadTariff(LoadTariffRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadTariff(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadVerification(LoadVerificationRequest request) {
         // Verification is fetched anonymously, like login, so it works before a token exists.
-        ApiClients.createAnonymousService("https://api.example/webcenter/api/", apiKey);
-        throw null;
+        ApiClients.createAnonymousService("https://api.example/webcenter/api/", apiKey).loadVerification(request.getBody())
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
     public void onLoadAccountNotification(LoadAccountNotificationRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadAccountNotification(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfile(LoadProfileRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfile(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onCreateFeedback(CreateFeedbackRequest request) {
         try {
-            this.getApi();
+            this.getApi().createFeedback(request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateAvatar(UpdateAvatarRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateAvatar(request.profile, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onCreateSocial(CreateSocialRequest request) {
         try {
-            this.getApi();
+            this.getApi().createSocial(request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveSocial(RemoveSocialRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeSocial(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadSocialGroups(LoadSocialGroupsRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadSocialGroups(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadSocialMedias(LoadSocialMediasRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadSocialMedias(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadSocialChats(LoadSocialChatsRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadSocialChats(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadSocialPosts(LoadSocialPostsRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadSocialPosts(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadCurrentGeo(LoadCurrentGeoRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadCurrentGeo(request.profile)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadGeos(LoadGeosRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadGeos(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadGeo(LoadGeoRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadGeo(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadGeoRules(LoadGeoRulesRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadGeoRules(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     /**
@@ -501,209 +529,219 @@ public final class ApiRequestHandler {
     @EventSubscribe
     public void onCreateProfileGeoRule(CreateProfileGeoRuleRequest request) {
         try {
-            this.getApi();
+            this.getApi().createProfileGeoRule(request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveProfileGeoRule(RemoveProfileGeoRuleRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeProfileGeoRule(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateProfileGeoRule(UpdateProfileGeoRuleRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateProfileGeoRule(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileTimeLimits(LoadProfileTimeLimitsRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileTimeLimits(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileTimeLimit(LoadProfileTimeLimitRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileTimeLimit(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onCreateProfileTimeLimit(CreateProfileTimeLimitRequest request) {
         try {
-            this.getApi();
+            this.getApi().createProfileTimeLimit(request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveProfileTimeLimit(RemoveProfileTimeLimitRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeProfileTimeLimit(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateProfileTimeLimit(UpdateProfileTimeLimitRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateProfileTimeLimit(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveDevice(RemoveDeviceRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeDevice(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadDevice(LoadDeviceRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadDevice(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateDevice(UpdateDeviceRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateDevice(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadSocials(LoadSocialsRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadSocials(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadCategoryOverrides(LoadCategoryOverridesRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadCategoryOverrides(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onCreateCategoryOverride(CreateCategoryOverrideRequest request) {
         try {
-            this.getApi();
+            this.getApi().createCategoryOverride(request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadCategoryOverride(LoadCategoryOverrideRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadCategoryOverride(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateCategoryOverride(UpdateCategoryOverrideRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateCategoryOverride(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveCategoryOverride(RemoveCategoryOverrideRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeCategoryOverride(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadSearches(LoadSearchesRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadSearches(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadDashboard(LoadDashboardRequest request) {
-        throw null;
+        try {
+            this.getApi().loadDashboard(request.profile)
+                    .enqueue(new ResponseCallback<>());
+        } catch (InvalidUserException e) {
+            EventBus.getInstance().post(e);
+        }
     }
 
     @EventSubscribe
     public void onLoadDashboardSummary(LoadDashboardSummaryRequest request) {
-        throw null;
+        try {
+            this.getApi().loadDashboardSummary(request.profile)
+                    .enqueue(new ResponseCallback<>());
+        } catch (InvalidUserException e) {
+            EventBus.getInstance().post(e);
+        }
     }
 
     /**
@@ -713,407 +751,417 @@ public final class ApiRequestHandler {
     @EventSubscribe
     public void onAlarm(AlarmRequest request) {
         try {
-            this.getApi();
+            this.getApi().alarm(request.profile)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadCalls(LoadCallsRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadCalls(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onCallFindMe(CallFindMeRequest request) {
         try {
-            this.getApi();
+            this.getApi().callFindMe(request.profile)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileSchedule(LoadProfileScheduleRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileSchedule(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveProfileSchedule(RemoveProfileScheduleRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeProfileSchedule(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateProfileSchedule(UpdateProfileScheduleRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateProfileSchedule(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onCreateProfileSchedule(CreateProfileScheduleRequest request) {
         try {
-            this.getApi();
+            this.getApi().createProfileSchedule(request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileSchedules(LoadProfileSchedulesRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileSchedules(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileApplicationMode(LoadProfileApplicationModeRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileApplicationMode(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onCreateProfileApplicationMode(CreateProfileApplicationModeRequest request) {
         try {
-            this.getApi();
+            this.getApi().createProfileApplicationMode(request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveProfileApplicationMode(RemoveProfileApplicationModeRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeProfileApplicationMode(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateProfileApplicationMode(UpdateProfileApplicationModeRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateProfileApplicationMode(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileCallLimit(LoadProfileCallLimitRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileCallLimit(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateProfileCallLimit(UpdateProfileCallLimitRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateProfileCallLimit(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onCreateProfileCallLimitNumber(CreateProfileCallLimitNumberRequest request) {
         try {
-            this.getApi();
+            this.getApi().createProfileCallLimitNumber(request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileCallLimitNumber(LoadProfileCallLimitNumberRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileCallLimitNumber(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onCreateProfileInternetUrlRule(CreateProfileInternetUrlRuleRequest request) {
         try {
-            this.getApi();
+            this.getApi().createProfileInternetUrlRule(request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateProfileInternetRule(UpdateProfileInternetRuleRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateProfileInternetRule(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveProfileInternetUrlRule(RemoveProfileInternetUrlRuleRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeProfileInternetUrlRule(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveProfileCallLimit(RemoveProfileCallLimitRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeProfileCallLimit(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onCreateProfileCallLimit(CreateProfileCallLimitRequest request) {
         try {
-            this.getApi();
+            this.getApi().createProfileCallLimit(request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveProfileCallLimitNumber(RemoveProfileCallLimitNumberRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeProfileCallLimitNumber(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateProfileCallLimitNumber(UpdateProfileCallLimitNumberRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateProfileCallLimitNumber(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileCallLimitNumbers(LoadProfileCallLimitNumbersRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileCallLimitNumbers(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileCallLimits(LoadProfileCallLimitsRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileCallLimits(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileGeoTracks(LoadProfileGeoTracksRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileGeoTracks(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileGeoTrackLocations(LoadProfileGeoTrackLocationsRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileGeoTrackLocations(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileGalleries(LoadProfileGalleriesRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileGalleries(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileGallery(LoadProfileGalleryRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileGallery(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileCaptureEvents(LoadProfileCaptureEventsRequest request) {
-        throw null;
+        try {
+            this.getApi().loadProfileCaptureEvents(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
+        } catch (InvalidUserException e) {
+            EventBus.getInstance().post(e);
+        }
     }
 
     @EventSubscribe
     public void onUpdateProfileCaptureEvent(UpdateProfileCaptureEventRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateProfileCaptureEvent(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileCaptureSessions(LoadProfileCaptureSessionsRequest request) {
-        throw null;
+        try {
+            this.getApi().loadProfileCaptureSessions(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
+        } catch (InvalidUserException e) {
+            EventBus.getInstance().post(e);
+        }
     }
 
     @EventSubscribe
     public void onUpdateProfileCaptureSession(UpdateProfileCaptureSessionRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateProfileCaptureSession(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadSms(LoadSmsRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadSms(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadInternetRules(LoadInternetRulesRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadInternetRules(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadUrls(LoadUrlsRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadUrls(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadDomain(LoadDomainRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadDomain(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadProfileApplicationModes(LoadProfileApplicationModesRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadProfileApplicationModes(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     /**
@@ -1122,18 +1170,23 @@ public final class ApiRequestHandler {
      */
     @EventSubscribe
     public void onLoadApplications(LoadApplicationsAllRequest request) {
-        throw null;
+        try {
+            this.getApi().loadApplicationsAll(request.page)
+                    .enqueue(new PageCallback<>(request.category));
+        } catch (InvalidUserException e) {
+            EventBus.getInstance().post(e);
+        }
     }
 
     @EventSubscribe
     public void onUpdateApplicationOverride(UpdateApplicationOverrideRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateApplicationOverride(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     /**
@@ -1143,121 +1196,121 @@ public final class ApiRequestHandler {
     @EventSubscribe
     public void onLoadApplications(LoadApplicationsRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadApplications(request.profile, request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadApplication(LoadApplicationRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadApplication(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadApplicationOverride(LoadApplicationOverrideRequest request) {
         try {
-            this.getApi();
+            this.getApi().loadApplicationOverride(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onLoadDomains(LoadDomainsRequest request){
         try {
-            this.getApi();
+            this.getApi().loadDomains(request.page)
+                    .enqueue(new PageCallback<>(request.category));
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onCreateSocialLogin(CreateSocialLoginRequest request){
         try {
-            this.getApi();
+            this.getApi().createSocialLogin(request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveSocialLogin(RemoveSocialLoginRequest request){
         try {
-            this.getApi();
+            this.getApi().removeSocialLogin(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveProfileSavedEvent(RemoveProfileSavedEventRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeProfileSavedEvent(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateProfileSavedEvent(UpdateProfileSavedEventRequest request) {
         try {
-            this.getApi();
+            this.getApi().updateProfileSavedEvent(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onRemoveProfileSavedSession(RemoveProfileSavedSessionRequest request) {
         try {
-            this.getApi();
+            this.getApi().removeProfileSavedSession(request.id)
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateProfileSavedSession(UpdateProfileSavedSessionRequest request){
         try {
-            this.getApi();
+            this.getApi().updateProfileSavedSession(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 
     @EventSubscribe
     public void onUpdateAccountNotification(UpdateAccountNotificationRequest request){
         try {
-            this.getApi();
+            this.getApi().updateAccountNotification(request.id, request.getBody())
+                    .enqueue(new ResponseCallback<>());
         } catch (InvalidUserException e) {
             EventBus.getInstance().post(e);
             return;
         }
-        throw null;
     }
 }

@@ -1,7 +1,9 @@
 package app.report;
 
+import requests.BaseRequest;
+
 /**
- * Extends only Object, so it carries nothing from BaseRequest or ReportCategories.
+ * Adds no members; its behavior comes from BaseRequest as it stands.
  */
-public class CreateProfileInternetUrlRuleRequest {
+public class CreateProfileInternetUrlRuleRequest extends BaseRequest {
 }

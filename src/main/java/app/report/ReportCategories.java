@@ -7,6 +7,16 @@ import requests.BaseRequest;
  */
 public class ReportCategories extends BaseRequest {
     /**
+     * Page of the list to load, counted from 1; null loads the first page.
+     */
+    public Integer page;
+
+    /**
+     * What the loaded list shows; its page comes back with this as eventType.
+     */
+    public Category2 category = Category2.Default;
+
+    /**
      * Nested here so every request that extends ReportCategories can name these values without
      * qualification. Each social engine entry (ProfileSocialChat, ProfileSocialGroup,
      * ProfileSocialPost, ProfileSocialMedia) comes before its per-network entries, and the

@@ -71,6 +71,13 @@ public class LockerApiBuilder {
 
     // region logic
     public LockerApi build() {
+        return build(LockerApi.class);
+    }
+
+    /**
+     * Builds a client with these settings for the given Retrofit service, e.g. the parent API's.
+     */
+    public <T> T build(Class<T> service) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         builder.addInterceptor(new Interceptor() {
@@ -162,7 +169,7 @@ public class LockerApiBuilder {
                 .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(new AppInfo(e))
                 .build()
-                .create(LockerApi.class);
+                .create(service);
         // endregion retrofit
     }
     // endregion logic

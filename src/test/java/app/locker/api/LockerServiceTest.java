@@ -47,7 +47,7 @@ public class LockerServiceTest {
             events.add(event);
         }
 
-        <T> T await(Class<T> type) throws InterruptedException {
+        public <T> T await(Class<T> type) throws InterruptedException {
             for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
                 shadowOf(Looper.getMainLooper()).idle();
                 for (Object event : events) {
