@@ -459,6 +459,7 @@ public class Lorrino extends Observable {
 
         @Override
         public void onFailure(Call<GetExperienceResponse> call, Throwable t) {
+            showOnLaunchAfterGetFirstExperienceResponseIfNeeded();
         }
 
         @Override
@@ -1492,7 +1493,6 @@ public class Lorrino extends Observable {
                         initRestClientIfNeeded();
                         if (experiencesForFAQCounter == 0 && dataStorage.getFAQResponse() != null && dataStorage.getExperiencesForFAQ() != null) {
 
-                            faqUtils = new FAQUtils(activity, dataStorage.getFAQResponse(), dataStorage.getExperiencesForFAQ(), restClient, faqDismissListener, imageLoadingErrorListener);
                             int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
 
                             if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
@@ -1500,6 +1500,7 @@ public class Lorrino extends Observable {
                                 notifyObservers(LorrinoResponseType.SHOW_FAQ, null, null, false);
                                 return;
                             }
+                            faqUtils = new FAQUtils(activity, dataStorage.getFAQResponse(), dataStorage.getExperiencesForFAQ(), restClient, faqDismissListener, imageLoadingErrorListener);
                             faqUtils.addObserver(faqUtilsObserver);
                             faqUtils.showFAQ();
                         }
@@ -1928,6 +1929,8 @@ public class Lorrino extends Observable {
                             notifyObservers(LorrinoResponseType.SESSION_RESTARTED, "Subsync done, moments are ready for use", null, null);
                         }
                     }
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
@@ -1966,7 +1969,7 @@ public class Lorrino extends Observable {
 
         @Override
         public void onFailure(Call<SyncRequestResponse> call, Throwable t) {
-            notifyObservers(LorrinoResponseType.CASE_DEFINE, "Case visit failure", t.getMessage(), null);
+            notifyObservers(LorrinoResponseType.CASE_VISIT, "Case visit failure", t.getMessage(), null);
         }
 
         @Override
@@ -1993,7 +1996,7 @@ public class Lorrino extends Observable {
 
         @Override
         public void onFailure(Call<SyncRequestResponse> call, Throwable t) {
-            notifyObservers(LorrinoResponseType.DYNAMIC_OBJECT_DEFINE, "Dynamic object visit failure", t.getMessage(), null);
+            notifyObservers(LorrinoResponseType.DYNAMIC_OBJECT_VISIT, "Dynamic object visit failure", t.getMessage(), null);
         }
 
         @Override
@@ -2584,14 +2587,14 @@ public class Lorrino extends Observable {
 
             if (selectedStatePerCaseMap != null && selectedStatePerCaseMap.containsKey(caseName)) {
 
-                selectedState = Integer.valueOf(selectedStatePerCaseMap.get(caseName));
+                int serverState = Integer.valueOf(selectedStatePerCaseMap.get(caseName));
 
                 if (max_value >= 0) {
-                    if (selectedState >= 0 && selectedState < max_value) {
-                        return selectedState;
+                    if (serverState >= 0 && serverState < max_value) {
+                        return serverState;
                     }
                 } else {
-                    return selectedState;
+                    return serverState;
                 }
             }
 
@@ -2804,6 +2807,11 @@ public class Lorrino extends Observable {
                             break;
                         case APP_TRIGGER_DISPLAYED:
 
+                            break;
+                        case LAUNCH_MOMENT:
+                        case EVENT:
+                        case CALL_GOAL_REACHED:
+                            momentUtilsObserver.update(o, arg);
                             break;
                     }
                 }

@@ -2,8 +2,6 @@ package com.lorrino.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorrino.model.DataStorage;
 import com.lorrino.model.LorrinoAction;
 import com.lorrino.model.LorrinoSessionParams;
 import com.lorrino.provider.callback.LorrinoResponse;
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +37,7 @@ public class LorrinoOfflineTest {
 
     @Test
     public void onboardingFromAssetsShowsItsTextAndReachesTheHostAction() throws Exception {
+        resetSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<LorrinoResponse> responses = new ArrayList<>();
         final List<String> clicked = new ArrayList<>();
@@ -49,9 +50,7 @@ public class LorrinoOfflineTest {
                 action("OPEN_LAGOON_ON_MARKET", clicked));
         lorrino.ready();
 
-        Dialog dialog = awaitDialog();
-        assertNotNull("the onboarding moment is shown", dialog);
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "Welcome to Safe Browser"));
+        Dialog dialog = awaitDialog("Welcome to Safe Browser");
         assertEquals(LorrinoResponseType.ON_LAUNCH_DISPLAYED, responses.get(responses.size() - 1).getType());
         assertEquals(true, responses.get(responses.size() - 1).getAdditionalData());
 
@@ -70,20 +69,29 @@ public class LorrinoOfflineTest {
         });
     }
 
+    /** Lorrino and its storage are process-wide singletons: each test starts them anew. */
+    static void resetSdk() throws ReflectiveOperationException {
+        for (Class<?> singleton : new Class<?>[]{Lorrino.class, DataStorage.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
     /**
-     * Images load on Picasso's threads, whose delayed messages wait for the clock; the dialog shows
-     * once they are in.
+     * Waits for a shown dialog holding this text. Images load on Picasso's threads, whose delayed
+     * messages wait for the clock, and server answers come on OkHttp's.
      */
-    static Dialog awaitDialog() throws InterruptedException {
+    static Dialog awaitDialog(String text) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) {
                 return dialog;
             }
             Thread.sleep(25);
         }
-        return null;
+        throw new AssertionError("no dialog shows " + text);
     }
 
     static TextView findText(View view, String text) {
