@@ -37,7 +37,7 @@ public enum AppSession {
     private String sessionPassword;
     private boolean authorized;
     private boolean favoritesSynced;
-    private List<String> domainsWhiteList = new ArrayList<>();
+    private List<?> domainsWhiteList = new ArrayList<>();
     private LockerService lockerService;
 
     /**
@@ -168,7 +168,7 @@ public enum AppSession {
         return hasFilter();
     }
 
-    public void setDomainsWhiteList(List<String> domains) {
+    public void setDomainsWhiteList(List<?> domains) {
         domainsWhiteList = domains != null ? domains : new ArrayList<>();
     }
 

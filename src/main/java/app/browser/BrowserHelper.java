@@ -14,9 +14,9 @@ import app.util.PackageHelper;
 
 import session.AppSession;
 
-import app.database.DatabaseManager;
+import db.DatabaseManager;
 
-import app.model.FavoriteIcon;
+import models.FavoriteIcon;
 
 import scheduler.WorkScheduler;
 

@@ -16,11 +16,11 @@ import net.bratelor.api.locker.models.Favorite;
 import app.util.AndroidUtils;
 import app.util.LogHelper;
 
-import app.database.DatabaseManager;
+import db.DatabaseManager;
 
-import app.dao.FavoriteDao;
+import dao.FavoriteDao;
 
-import app.model.FavoriteIcon;
+import models.FavoriteIcon;
 
 public final class FavoritesHelper {
 

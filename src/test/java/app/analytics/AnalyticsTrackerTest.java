@@ -15,8 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// a bare application: the app's own start initializes analytics before a test can grant the
+// permissions that Android grants at install time
+@Config(application = Application.class)
 public class AnalyticsTrackerTest {
 
     @Test

@@ -16,8 +16,8 @@ import app.util.LogHelper;
 import com.bratelor.safebrowser.R;
 
 import db.DatabaseManager;
-import repository.HistoryRepository;
-import model.HistoryItem;
+import dao.HistoryRepository;
+import models.HistoryItem;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +46,7 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
 
     public SearchSuggestionAdapter(Context context) {
         this.context = context;
-        historyRepository = ((HistoryRepository) DatabaseManager.getInstance().getRepository(HistoryItem.class));
+        historyRepository = ((HistoryRepository) DatabaseManager.getHelper().getDao(HistoryItem.class));
     }
 
     @Override

@@ -6,11 +6,15 @@ import android.content.Context;
 import androidx.work.Configuration;
 
 import app.analytics.AnalyticsTracker;
+import app.locker.api.ApiClients;
 import app.util.AndroidUtils;
 import app.util.LogHelper;
 
+import com.google.firebase.FirebaseApp;
 import com.j256.ormlite.logger.Level;
 import com.j256.ormlite.logger.Logger;
+
+import db.DatabaseManager;
 
 import session.AppSession;
 
@@ -48,7 +52,9 @@ public class BrowserApplication extends Application implements Configuration.Pro
      */
     private void initLibrary(Context context) {
         LibraryData.INSTANCE.initPreferences(context);
+        ApiClients.registerConverters();
         AppSession.INSTANCE.initialize(context);
+        DatabaseManager.initialize(context);
 
         // init version if not present
         if (LibraryData.INSTANCE.getVersion() == -1) {
@@ -82,6 +88,8 @@ public class BrowserApplication extends Application implements Configuration.Pro
         super.onCreate();
 
         if (!initialized) { //prevent multiple initialization
+            // Firebase's own start-up provider has done this already where the host runs providers
+            FirebaseApp.initializeApp(this);
             initLogging();
             initWorkManager(getApplicationContext());
             initLibrary(getApplicationContext());

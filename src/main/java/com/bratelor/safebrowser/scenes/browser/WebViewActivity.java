@@ -57,8 +57,8 @@ import dao.FavoriteDao;
 import dao.HistoryRepository;
 import db.DatabaseManager;
 import decoration.DividerDecoration;
-import entities.FavoriteIcon;
-import entities.HistoryItem;
+import models.FavoriteIcon;
+import models.HistoryItem;
 import bus.EventBus;
 import app.browser.BrowserHelper;
 import app.browser.FavoritesHelper;
@@ -71,7 +71,7 @@ import app.ui.FragmentNavigator;
 import app.menu.BrowserMenu;
 import app.push.ItemClickCallback;
 import session.AppSession;
-import sync.FavoritesEventData;
+import events.FavoritesEventData;
 import util.UrlUtils;
 import app.util.AndroidUtils;
 import app.util.FormatUtils;
@@ -256,7 +256,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                         {
                             String title = pagerAdapter.getCurrentFragment().getTitle();
                             URL urlObj = new URL(url);
-                            String icoUrl = FavoritesHelper.getIconUrl(urlObj.getProtocol() + "://" + urlObj.getHost(), pagerAdapter.getCurrentFragment().getFavicon());
+                            String icoUrl = FavoritesHelper.resolveIconPath(urlObj.getProtocol() + "://" + urlObj.getHost(), pagerAdapter.getCurrentFragment().getFavicon());
 
                             // start activity
                             Intent intent = new Intent(WebViewActivity.this, AddFavoriteActivity.class);
@@ -447,7 +447,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             setFavoriteState(isFavorite);
 
             // notify favorites data has changed
-            Cursor cursor = favoriteDao.getCursor(helper.getWritableDatabase());
+            Cursor cursor = favoriteDao.queryCursor(helper.getWritableDatabase());
             // The adapter returns its previous cursor, which is closed here. Only the new cursor
             // stays open.
             Cursor old = favoritesAdapter.swapCursor(cursor);
@@ -596,7 +596,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                     final FavoriteDao favoriteDao = (FavoriteDao) helper.getDao(FavoriteIcon.class);
 
                     // reload favorites adapter
-                    Cursor cursor = favoriteDao.getCursor(helper.getWritableDatabase());
+                    Cursor cursor = favoriteDao.queryCursor(helper.getWritableDatabase());
                     favoritesAdapter = new FavoritesAdapter2(this, cursor, this);
                     rvWebViewFavorites.setAdapter(favoritesAdapter);
                 }
@@ -1391,7 +1391,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                 // get DAO objects
                 final FavoriteDao favoriteDao = (FavoriteDao) helper.getDao(FavoriteIcon.class);
 
-                Cursor cursor = favoriteDao.getCursor(helper.getWritableDatabase());
+                Cursor cursor = favoriteDao.queryCursor(helper.getWritableDatabase());
                 Cursor old = favoritesAdapter.swapCursor(cursor);
                 if (!old.isClosed())
                     old.close();
