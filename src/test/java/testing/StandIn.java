@@ -63,7 +63,7 @@ public final class StandIn {
         return new StandIn(server, email);
     }
 
-    /** Runs WorkManager until every job with the tag has finished, and returns the jobs. */
+    /** Runs WorkManager until every job with the tag (e.g. a worker class name) has finished, and returns the jobs. */
     public static List<WorkInfo> finishedWork(String tag) throws Exception {
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -40,7 +40,7 @@ public class GenericWorkerExtTest {
                 .putString("worker_value_4", "P")
                 .build());
 
-        assertEquals(WorkInfo.State.SUCCEEDED, StandIn.finishedWork("BrowserWorker").get(0).getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, StandIn.finishedWork(UrlTitleCreateWork.class.getName()).get(0).getState());
         ProfileLogUrl log = standIn.server.child(standIn.email).urlLogs.get(0);
         assertEquals("Kids", log.title);
         assertEquals("http://kids.example/", log.url);
@@ -53,7 +53,7 @@ public class GenericWorkerExtTest {
         GenericWorkerExt.buildPeriodicRequest(DomainsWhiteListWork.class, null);
 
         // logging out cancels the browser's work, this job included
-        assertEquals(WorkInfo.State.CANCELLED, StandIn.finishedWork("BrowserWorker").get(0).getState());
+        assertEquals(WorkInfo.State.CANCELLED, StandIn.finishedWork(DomainsWhiteListWork.class.getName()).get(0).getState());
         assertFalse(AppSession.INSTANCE.isLoggedIn());
     }
 }
