@@ -13,8 +13,8 @@ import app.push.ItemClickCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.bratelor.safebrowser.R;
 
-import listener.FavoriteActionListener;
-import adapter.CursorRecyclerAdapter;
+import listeners.FavoriteActionListener;
+import app.adapter.CursorRecyclerAdapter;
 
 public class FavoritesAdapter extends CursorRecyclerAdapter<FavoritesAdapter.FavoriteViewHolder> {
     private final FavoriteActionListener deleteListener;
@@ -29,7 +29,7 @@ public class FavoritesAdapter extends CursorRecyclerAdapter<FavoritesAdapter.Fav
 
     private void onDeleteClick(Long id, View view) {
         if (deleteListener != null) {
-            deleteListener.onDelete(id);
+            deleteListener.onFavoriteDeleted(id);
         }
     }
 
@@ -38,7 +38,7 @@ public class FavoritesAdapter extends CursorRecyclerAdapter<FavoritesAdapter.Fav
     }
 
     @Override
-    public void onBindViewHolder(FavoriteViewHolder favoriteViewHolder, Cursor cursor) {
+    public void bindViewHolder(FavoriteViewHolder favoriteViewHolder, Cursor cursor) {
         // The cursor must provide the _id, name and url columns.
         Long id = cursor.getLong(cursor.getColumnIndex("_id"));
         String name = cursor.getString(cursor.getColumnIndex("name"));

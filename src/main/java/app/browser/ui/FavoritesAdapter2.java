@@ -15,7 +15,7 @@ import com.bratelor.safebrowser.R;
 import com.squareup.picasso.Picasso;
 
 import app.adapter.CursorRecyclerAdapter;
-import app.image.RoundedTransformation;
+import transformations.RoundedIconTransformation;
 import app.push.ItemClickCallback;
 
 /**
@@ -57,7 +57,7 @@ public class FavoritesAdapter2 extends CursorRecyclerAdapter<FavoritesAdapter2.F
             // Only remote icons get rounded corners. The bundled ones are shown as they are.
             int borderRadius = 25;
             int margin = 0;
-            RoundedTransformation transformation = new RoundedTransformation(borderRadius, margin);
+            RoundedIconTransformation transformation = new RoundedIconTransformation(borderRadius, margin);
             // The default favorite icon shows until the remote image loads, and stays if the load
             // fails.
             Picasso.get().load(icon_url).transform(transformation).placeholder(R.drawable.ic_favorites_icon).into(holder.iconView);
