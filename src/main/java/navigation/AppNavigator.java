@@ -19,7 +19,7 @@ public class AppNavigator extends FragmentNavigator {
 
     public void openStore() {
         // Opens the store page of the partner package, whether or not that app is installed.
-        AndroidUtils.openStoreListing(this.host, "com.vendor.parenting");
+        AndroidUtils.openStoreListing(this.host, "com.bratelor.parenting");
     }
 
     public void openModeSelection() {

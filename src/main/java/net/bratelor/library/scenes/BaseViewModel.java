@@ -19,17 +19,17 @@ import net.bratelor.api.exceptions.NetworkErrorException;
  *
  */
 public class BaseViewModel extends ViewModel implements LifecycleObserver {
-    protected final SavedStateHandle savedStateHandle;
+    protected final SavedStateHandle handle;
     //
     private boolean busRegistered;
 
     /**
      * The handle comes from whoever creates the model. It is exposed to subclasses as
-     * savedStateHandle.
+     * handle.
      */
     public BaseViewModel(final SavedStateHandle savedStateHandle) {
         super();
-        this.savedStateHandle = savedStateHandle;
+        this.handle = savedStateHandle;
     }
 
     /**

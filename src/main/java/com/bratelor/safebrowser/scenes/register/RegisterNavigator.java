@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.FragmentNavigator;
-import ui.BaseFragment;
+import base.BaseFragment;
 import app.util.AndroidUtils;
 import app.util.PackageHelper;
 

@@ -24,7 +24,7 @@ import com.bratelor.safebrowser.scenes.register.RegisterNavigator;
 import com.bratelor.safebrowser.scenes.register.viewmodels.RegisterViewModel;
 
 import livedata.LiveDataUtils;
-import model.Resource;
+import data.Resource;
 import app.util.AndroidUtils;
 
 public class RegisterFragment extends BaseFragment {

@@ -18,7 +18,7 @@ import com.bratelor.safebrowser.scenes.register.RegisterNavigator;
 import com.bratelor.safebrowser.scenes.register.viewmodels.RegisterStatusViewModel;
 
 import livedata.LiveDataUtils;
-import model.Resource;
+import data.Resource;
 
 public class RegisterStatusFragment extends BaseFragment {
 
