@@ -1,0 +1,93 @@
+package com.bratelor.safebrowser.scenes.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratelor.safebrowser.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import app.util.FormatUtils;
+import dao.HistoryRepository;
+import db.DatabaseManager;
+import models.HistoryItem;
+
+/** The history screen as the browser opens it (request 3001), over visits recorded as the browser records them. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+
+    /** As WebViewActivity.recordVisit: one row per URL and day, a later visit moving its time. */
+    private static void visit(String title, String url, Date now) throws Exception {
+        HistoryRepository history = (HistoryRepository) DatabaseManager.getHelper().getDao(HistoryItem.class);
+        Calendar today = Calendar.getInstance();
+        today.setTime(now);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        HistoryItem item = history.findByUrlAndDate(url, today.getTime());
+        if (item == null) {
+            history.create(new HistoryItem(title, url, now));
+        } else {
+            item.setDate(now);
+            history.update(item);
+        }
+    }
+
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void visitsListNewestFirstOneRowPerUrlAndDayAndClear() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 9);
+        visit("Kids", "http://kids.example/", day.getTime());
+        day.set(Calendar.HOUR_OF_DAY, 10);
+        visit("News", "http://news.example/", day.getTime());
+        day.set(Calendar.HOUR_OF_DAY, 11);
+        Date again = day.getTime();
+        visit("Kids again", "http://kids.example/", again);
+
+        try (ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class).setup()) {
+            HistoryActivity activity = controller.get();
+            RecyclerView list = activity.findViewById(R.id.rv_list);
+            assertEquals(2, list.getAdapter().getItemCount());
+            View first = row(list, 0);
+            assertEquals("Kids", text(first, R.id.vTvName));
+            assertEquals("http://kids.example/", text(first, R.id.vTvUrl));
+            assertEquals(FormatUtils.formatDateTime(again, activity), text(first, R.id.vTvDate));
+            assertEquals("http://news.example/", text(row(list, 1), R.id.vTvUrl));
+
+            row(list, 1).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            assertEquals("http://news.example/", shadowOf(activity).getResultIntent().getStringExtra("arg_url"));
+        }
+
+        try (ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class).setup()) {
+            RecyclerView list = controller.get().findViewById(R.id.rv_list);
+            controller.get().findViewById(R.id.vBtnClear).performClick();
+            assertEquals(0, list.getAdapter().getItemCount());
+            assertEquals(0, DatabaseManager.getHelper().getDao(HistoryItem.class).countOf());
+        }
+    }
+}
