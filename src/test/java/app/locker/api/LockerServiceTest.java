@@ -8,18 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.list.items.AccountItem;
 import app.list.items.FavoriteItem;
 import app.list.items.LongIdItem;
 import app.list.items.ProfileUrlItem;
 import app.list.items.QuadStringItem;
-import app.list.items.StringItem;
 import auth.AuthorizationEvent;
 import bus.EventBus;
 import eventbus.EventSubscribe;
 import net.bratelor.api.exceptions.InvalidUserException;
-import net.bratelor.api.locker.models.Account;
-import net.bratelor.api.locker.models.BrowserUserStatus;
 import net.bratelor.api.locker.models.Favorite;
 import net.bratelor.api.locker.models.ProfileUrl;
 
@@ -32,9 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.LockerServer;
+import testing.StandIn;
 
-/** The app's posts reach the locker API through LockerService, against the stand-in server. */
+
+/** The app's posts reach the locker API through LockerService, against the stand-in server, with the session that AppSession holds. */
 @RunWith(RobolectricTestRunner.class)
 public class LockerServiceTest {
     private static final String EMAIL = "parent@mail.example";
@@ -62,41 +59,19 @@ public class LockerServiceTest {
     }
 
     private final Received received = new Received();
-    private LockerServer server;
-    private LockerService service;
+    private StandIn standIn;
 
     @Before
     public void signIn() throws Exception {
-        server = LockerServer.start();
-        ApiClients.lockerBaseUrl = server.baseUrl();
+        // the session's LockerService is the one AppSession registers on the bus
+        standIn = StandIn.signedIn(EMAIL);
         EventBus.getDefault().register(received);
-        // the service of a session without a password, as AppSession registers it
-        useService(new LockerService(null, null));
-
-        Account account = new Account();
-        account.email = EMAIL;
-        EventBus.getInstance().post(new AccountItem(account));
-        assertNotNull(received.await(Account.class).id);
-        server.confirm(EMAIL);
-        EventBus.getInstance().post(new StringItem(EMAIL));
-        BrowserUserStatus status = received.await(BrowserUserStatus.class);
-        assertTrue(status.isConfirmed());
-        useService(new LockerService(status.token, "csrftoken=" + status.token));
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(received);
-        EventBus.getDefault().unregister(service);
-        server.stop();
-    }
-
-    private void useService(LockerService next) {
-        if (service != null) {
-            EventBus.getDefault().unregister(service);
-        }
-        service = next;
-        EventBus.getDefault().register(service);
+        standIn.server.stop();
     }
 
     private ProfileUrl filter(String url) throws InterruptedException {
@@ -109,7 +84,7 @@ public class LockerServiceTest {
 
     @Test
     public void filterAnswersBlockAndPassWithTheOriginalUrl() throws Exception {
-        server.addRule(EMAIL, "blocked.example", "BLOCK", "T");
+        standIn.server.addRule(EMAIL, "blocked.example", "BLOCK", "T");
 
         ProfileUrl blocked = filter("http://www.blocked.example/page");
         assertEquals(ProfileUrl.ActionType.BLOCK, blocked.actionType);
@@ -128,14 +103,14 @@ public class LockerServiceTest {
         favorite.url = "http://kids.example/";
         EventBus.getInstance().post(new FavoriteItem(favorite));
         Favorite created = received.await(Favorite.class);
-        assertEquals("Kids", server.child(EMAIL).favorites.get(created.id).name);
+        assertEquals("Kids", standIn.server.child(EMAIL).favorites.get(created.id).name);
         assertNotNull(created.createDate);
 
         EventBus.getInstance().post(new LongIdItem(created.id));
-        for (int i = 0; i < 1000 && !server.child(EMAIL).favorites.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && !standIn.server.child(EMAIL).favorites.isEmpty(); i++) {
             Thread.sleep(10);
         }
-        assertTrue(server.child(EMAIL).favorites.isEmpty());
+        assertTrue(standIn.server.child(EMAIL).favorites.isEmpty());
     }
 
     @Test
@@ -143,7 +118,7 @@ public class LockerServiceTest {
         EventBus.getInstance().post(new QuadStringItem());
         assertTrue(received.await(AuthorizationEvent.class).authorized);
 
-        server.expireSession(EMAIL);
+        standIn.server.expireSession(EMAIL);
         EventBus.getInstance().post(new QuadStringItem());
         assertFalse(received.await(AuthorizationEvent.class).authorized);
         received.await(InvalidUserException.class);
