@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * items below it whose fields equal the query's (page aside); PUT merges the body into the object
  * at the path (making it when there is none); DELETE removes it. Accounts are made with POST
  * account/ and logged in with POST login/ {username: e-mail, password}, which issues a token; every
- * other request needs "Authorization: Token &lt;token&gt;".
+ * other request but an app log (POST app-log/) needs "Authorization: Token &lt;token&gt;".
  */
 public final class ParentServer {
     private static final String BASE_PATH = "/webcenter/api/";
@@ -62,6 +62,11 @@ public final class ParentServer {
         return create(path, JsonParser.parseString(json).getAsJsonObject());
     }
 
+    /** The object stored at the path, or null. */
+    public synchronized JsonObject get(String path) {
+        return store.get(path);
+    }
+
     /** Whether an object is stored at the path. */
     public synchronized boolean has(String path) {
         return store.containsKey(path);
@@ -91,6 +96,8 @@ public final class ParentServer {
                 JsonObject created = JsonParser.parseString(body).getAsJsonObject();
                 return created.has("email") && account(created.get("email").getAsString()) == null
                         ? create(path, created) : 400;
+            case "POST app-log/":
+                return create(path, JsonParser.parseString(body).getAsJsonObject());
             case "POST account/password-recovery/":
                 return account(JsonParser.parseString(body).getAsJsonObject().get("email").getAsString()) != null ? 204 : 404;
         }

@@ -2,15 +2,19 @@ package com.bratelor.safebrowser;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import androidx.work.Configuration;
 
 import app.analytics.AnalyticsTracker;
+import app.push.CallbacksProvider;
+import app.push.MessagingCallbacks;
 import app.locker.api.ApiClients;
 import app.util.AndroidUtils;
 import app.util.LogHelper;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.RemoteMessage;
 import com.j256.ormlite.logger.Level;
 import com.j256.ormlite.logger.Logger;
 
@@ -25,7 +29,7 @@ import scheduler.WorkScheduler;
 /**
  * Browser application class.
  */
-public class BrowserApplication extends Application implements Configuration.Provider {
+public class BrowserApplication extends Application implements Configuration.Provider, CallbacksProvider, MessagingCallbacks {
 
     private static volatile boolean initialized = false;
 
@@ -81,6 +85,30 @@ public class BrowserApplication extends Application implements Configuration.Pro
         return new Configuration.Builder()
                 .setMinimumLoggingLevel(7)
                 .build();
+    }
+
+    @Override
+    public MessagingCallbacks getCallbacks() {
+        return this;
+    }
+
+    /**
+     * Pending push messages were dropped on the server side: the session starts over, so that
+     * what it holds is loaded again.
+     */
+    @Override
+    public void onInit(Context context) {
+        AppSession.INSTANCE.refresh();
+    }
+
+    @Override
+    public void onToken(Context context, String token) {
+        LogHelper.printLog(Log.INFO, BrowserApplication.class.getSimpleName(), "Push token renewed");
+    }
+
+    @Override
+    public void onMessage(Context context, RemoteMessage message) {
+        LogHelper.printLog(Log.INFO, BrowserApplication.class.getSimpleName(), "Push message: " + message.getData());
     }
 
     @Override

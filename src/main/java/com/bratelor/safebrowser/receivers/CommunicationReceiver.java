@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import app.browser.BrowserHelper;
 import app.receiver.StateReceiver;
+import app.util.PackageHelper;
 
 /**
  * Incoming intents receiver.
@@ -15,8 +16,9 @@ public class CommunicationReceiver extends StateReceiver {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
 
-        // accept session data only from a permitted package
-        if (BrowserHelper.hasBrowserPermission(context, intent.getComponent().getPackageName())) {
+        // accept session data only from a permitted package: the partner app, which the connection
+        // request reached through the connection permission, signed as this app is
+        if (BrowserHelper.hasBrowserPermission(context, PackageHelper.findPartnerPackage(context))) {
 
             String session = intent.getStringExtra("arg_auth_token");
             String email = intent.getStringExtra("arg_auth_email");
