@@ -71,10 +71,12 @@ public final class JsonConverterFactory extends Converter.Factory {
     @SuppressWarnings("unchecked")
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations, Retrofit retrofit) {
-        if (!(type instanceof Class) || !LoganSquare.supports((Class<?>) type)) {
+        final boolean list = type instanceof ParameterizedType && getRawType(type) == List.class;
+        final Type model = list ? getParameterUpperBound(0, (ParameterizedType) type) : type;
+        if (!(model instanceof Class) || !LoganSquare.supports((Class<?>) model)) {
             return null;
         }
-        final JsonMapper<Object> mapper = LoganSquare.mapperFor((Class<Object>) type);
-        return value -> RequestBody.create(JSON, mapper.serialize(value));
+        final JsonMapper<Object> mapper = LoganSquare.mapperFor((Class<Object>) model);
+        return value -> RequestBody.create(JSON, list ? mapper.serialize((List<Object>) value) : mapper.serialize(value));
     }
 }

@@ -1,4 +1,9 @@
 package events;
 
-public class CreateApplicationsEvent {
+import net.bratelor.api.locker.models.Application;
+
+/**
+ * The applications installed on the device, to be reported together.
+ */
+public class CreateApplicationsEvent extends FavoritesEvent<Application> {
 }

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import net.bratelor.api.locker.models.Account;
 import net.bratelor.api.locker.models.Application;
+import net.bratelor.api.locker.models.ApplicationOverride;
 import net.bratelor.api.locker.models.Avatar;
 import net.bratelor.api.locker.models.BrowserUserStatus;
 import net.bratelor.api.locker.models.Category;
@@ -16,10 +17,18 @@ import net.bratelor.api.locker.models.Favorite;
 import net.bratelor.api.locker.models.Module;
 import net.bratelor.api.locker.models.Profile;
 import net.bratelor.api.locker.models.ProfileCallLimit;
+import net.bratelor.api.locker.models.ProfileGeo;
+import net.bratelor.api.locker.models.ProfileLogApplication;
+import net.bratelor.api.locker.models.ProfileLogCall;
+import net.bratelor.api.locker.models.ProfileLogSms;
 import net.bratelor.api.locker.models.ProfileLogUrl;
+import net.bratelor.api.locker.models.ProfileMini;
 import net.bratelor.api.locker.models.ProfileSchedule;
+import net.bratelor.api.locker.models.ProfileSos;
 import net.bratelor.api.locker.models.ProfileTimeLimit;
 import net.bratelor.api.locker.models.ProfileUrl;
+import net.bratelor.api.locker.models.SocialChat;
+import net.bratelor.api.models.AccountStatus;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -34,24 +43,31 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
+import java.util.function.Function;
 
 /**
  * STAND-IN SERVER, not the real parental-control ("locker") server: a small loopback HTTP server
  * for the locker API that the app calls (base path /m/api/v2/), for tests and local runs. All state
  * is kept in memory, per browser user. Browser users are created, confirmed (as the e-mail link
  * would: {@link #confirm} or GET browseruser/confirm/?email=) and verified, which issues the session
- * token. Requests that need a session must carry it Django double-submit style, in the Cookie
+ * token; an account (POST account/) is a browser user with a password, which account/validate/
+ * checks. Requests that need a session must carry it Django double-submit style, in the Cookie
  * "csrftoken" and in X-CSRFToken. The URL filter answers from the rules held for the user
- * ({@link #addRule}); favorites, URL logs and the lists live in {@link Child}.
+ * ({@link #addRule}); favorites, URL logs, the lists and the device's reports live in {@link Child}.
+ * The {@link #files} are served to anyone, for downloads such as a module's link.
  */
 public final class LockerServer {
     private static final String BASE_PATH = "/m/api/v2/";
+    private static final Map<String, Class<?>> REPORTS = Map.of("sms/", ProfileLogSms.class, "call/", ProfileLogCall.class,
+            "sos/", ProfileSos.class, "social-chat/", SocialChat.class, "notification/", SocialChat.class,
+            "application-log/", ProfileLogApplication.class);
 
     /** The state the server holds for one browser user and its profile. */
     public static final class Child {
         public final Account account;
-        public final Profile profile = new Profile();
+        public Profile profile = new Profile();
         public boolean confirmed;
         public final Map<String, String[]> rules = new LinkedHashMap<>();
         public final Map<Long, Favorite> favorites = new LinkedHashMap<>();
@@ -62,6 +78,9 @@ public final class LockerServer {
         public final List<ProfileSchedule> schedules = new ArrayList<>();
         public final List<ProfileCallLimit> callLimits = new ArrayList<>();
         public final List<ProfileTimeLimit> timeLimits = new ArrayList<>();
+        public final Map<Long, ApplicationOverride> overrides = new LinkedHashMap<>();
+        /** What the device reported, by path: sms/, call/, geo/, sos/, social-chat/, notification/, application-log/. */
+        public final Map<String, List<Object>> reports = new HashMap<>();
 
         Child(Account account) {
             this.account = account;
@@ -72,6 +91,8 @@ public final class LockerServer {
 
     public final List<Avatar> avatars = new ArrayList<>();
     public final List<Module> modules = new ArrayList<>();
+    /** Files by their path below the base path. */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     private final Map<String, Child> children = new HashMap<>();
     private final Map<String, Child> sessions = new HashMap<>();
@@ -165,7 +186,8 @@ public final class LockerServer {
                 exchange.sendResponseHeaders((Integer) reply, -1);
                 return;
             }
-            byte[] json = (reply instanceof String ? (String) reply : LoganSquare.serialize(reply)).getBytes(StandardCharsets.UTF_8);
+            byte[] json = reply instanceof byte[] ? (byte[]) reply
+                    : (reply instanceof String ? (String) reply : LoganSquare.serialize(reply)).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(method.equals("POST") ? 201 : 200, json.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -183,6 +205,7 @@ public final class LockerServer {
         String email = query(exchange.getRequestURI().getRawQuery(), "email");
         switch (method + " " + path) {
             case "POST browseruser/":
+            case "POST account/":
                 Account account = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Account.class);
                 if (account.email == null || !account.email.contains("@") || children.containsKey(account.email)) {
                     return 400;
@@ -196,6 +219,11 @@ public final class LockerServer {
                 return verify(email);
             case "GET avatars/":
                 return LoganSquare.serialize(avatars, Avatar.class);
+            case "POST account/validate/":
+                return validate(parse(body, Account.class));
+        }
+        if (method.equals("GET") && files.containsKey(path)) {
+            return files.get(path);
         }
         Child child = session(exchange);
         if (child == null) {
@@ -235,11 +263,115 @@ public final class LockerServer {
                 return LoganSquare.serialize(child.timeLimits, ProfileTimeLimit.class);
             case "GET androidmodules/":
                 return LoganSquare.serialize(modules, Module.class);
+            case "GET account/":
+                return child.account;
+            case "POST profile/":
+                child.profile = parse(body, Profile.class);
+                child.profile.id = ++lastId;
+                return child.profile;
+            case "PUT profile/0/":
+                Profile profile = parse(body, Profile.class);
+                profile.id = child.profile.id;
+                child.profile = profile;
+                return profile;
+            case "PATCH profile/0/":
+                ProfileMini mini = parse(body, ProfileMini.class);
+                child.profile.batteryLevel = mini.batteryLevel;
+                child.profile.osVersion = mini.osVersion;
+                child.profile.appVersion = mini.appVersion;
+                mini.recordId = child.profile.id;
+                return mini;
+            case "POST geo/":
+                List<ProfileGeo> geos = LoganSquare.parseList(new String(body, StandardCharsets.UTF_8), ProfileGeo.class);
+                child.reports.computeIfAbsent(path, p -> new ArrayList<>()).addAll(geos);
+                return LoganSquare.serialize(geos, ProfileGeo.class);
+            case "POST application2/":
+                List<Application> installed = LoganSquare.parseList(new String(body, StandardCharsets.UTF_8), Application.class);
+                for (Application application : installed) {
+                    child.applications.removeIf(known -> Objects.equals(known.code, application.code));
+                    application.id = ++lastId;
+                }
+                child.applications.addAll(installed);
+                return LoganSquare.serialize(installed, Application.class);
+            case "DELETE application2/":
+                for (Application application : LoganSquare.parseList(new String(body, StandardCharsets.UTF_8), Application.class)) {
+                    child.applications.removeIf(known -> Objects.equals(known.code, application.code));
+                }
+                return 204;
+            case "POST application-override/":
+                ApplicationOverride override = parse(body, ApplicationOverride.class);
+                override.id = ++lastId;
+                override.creationDate = new Date();
+                child.overrides.put(override.id, override);
+                return override;
+        }
+        if (method.equals("POST") && REPORTS.containsKey(path)) {
+            Object report = parse(body, REPORTS.get(path));
+            child.reports.computeIfAbsent(path, p -> new ArrayList<>()).add(report);
+            return report;
         }
         if (method.equals("DELETE") && path.matches("favorite/\\d+/")) {
             return child.favorites.remove(Long.valueOf(path.split("/")[1])) != null ? 204 : 404;
         }
+        if (method.equals("PUT") && path.matches("favorite/\\d+/")) {
+            Favorite old = child.favorites.get(id(path));
+            if (old == null) {
+                return 404;
+            }
+            Favorite favorite = parse(body, Favorite.class);
+            favorite.id = old.id;
+            favorite.createDate = old.createDate;
+            favorite.modificationDate = new Date();
+            child.favorites.put(favorite.id, favorite);
+            return favorite;
+        }
+        if (method.equals("GET") && path.matches(".*/\\d+/")) {
+            switch (path.replaceAll("\\d+/$", "")) {
+                case "profile/time-limit/":
+                    return find(child.timeLimits, limit -> limit.id, id(path));
+                case "profile/calllimit/":
+                    return find(child.callLimits, limit -> limit.id, id(path));
+                case "profile/schedule/":
+                    return find(child.schedules, schedule -> schedule.id, id(path));
+                case "application-override/":
+                    return child.overrides.containsKey(id(path)) ? child.overrides.get(id(path)) : 404;
+            }
+        }
         return 404;
+    }
+
+    private static <T> T parse(byte[] body, Class<T> type) throws IOException {
+        return LoganSquare.parse(new String(body, StandardCharsets.UTF_8), type);
+    }
+
+    /** The id that ends the path, as in "profile/schedule/7/". */
+    private static long id(String path) {
+        String[] parts = path.split("/");
+        return Long.parseLong(parts[parts.length - 1]);
+    }
+
+    private static <T> Object find(List<T> items, Function<T, Long> id, long wanted) {
+        for (T item : items) {
+            if (Objects.equals(id.apply(item), wanted)) {
+                return item;
+            }
+        }
+        return 404;
+    }
+
+    /**
+     * Checks an account's e-mail and password: the status tells whether the e-mail is confirmed,
+     * and once it is, check_token is the account's session token.
+     */
+    private Object validate(Account account) {
+        Child child = children.get(account.email);
+        if (child == null || child.account.password == null || !child.account.password.equals(account.password)) {
+            return 400;
+        }
+        AccountStatus status = new AccountStatus();
+        status.status = child.confirmed ? "confirmed" : "pending";
+        status.checkToken = child.confirmed ? token(child) : null;
+        return status;
     }
 
     private Object verify(String email) {
@@ -249,18 +381,20 @@ public final class LockerServer {
         }
         BrowserUserStatus status = new BrowserUserStatus();
         status.state = child.confirmed ? "confirmed" : "pending";
-        if (child.confirmed) {
-            for (Map.Entry<String, Child> session : sessions.entrySet()) {
-                if (session.getValue() == child) {
-                    status.token = session.getKey();
-                }
-            }
-            if (status.token == null) {
-                status.token = UUID.randomUUID().toString().replace("-", "");
-                sessions.put(status.token, child);
+        status.token = child.confirmed ? token(child) : null;
+        return status;
+    }
+
+    /** The user's session token, issued the first time it is asked for. */
+    private String token(Child child) {
+        for (Map.Entry<String, Child> session : sessions.entrySet()) {
+            if (session.getValue() == child) {
+                return session.getKey();
             }
         }
-        return status;
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, child);
+        return token;
     }
 
     /** The user whose session the request carries, in both the csrftoken cookie and X-CSRFToken. */

@@ -63,6 +63,7 @@ import net.bratelor.api.locker.models.Application;
 import net.bratelor.api.locker.models.Favorite;
 import net.bratelor.api.locker.models.Profile;
 import net.bratelor.api.locker.models.ProfileCallLimit;
+import net.bratelor.api.locker.models.ProfileGeo;
 import net.bratelor.api.locker.models.ProfileSchedule;
 import net.bratelor.api.locker.models.ProfileTimeLimit;
 import net.bratelor.api.locker.models.ProfileUrl;
@@ -107,8 +108,9 @@ public final class LockerService {
             return null;
         }
 
-        // Takes the piece between the first and second '='. For "b=2" that is "2".
-        return cookie.split("=")[1];
+        // Takes the piece between the first and second '='. For "b=2" that is "2"; "b" has none.
+        String[] parts = cookie.split("=");
+        return parts.length > 1 ? parts[1] : null;
     }
 
     /**
@@ -142,21 +144,39 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .createSocialChat(event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
     public void onRemoveApplication(RemoveApplicationEvent event) {
-        new ArrayList<>();
+        List<Application> list = new ArrayList<>();
+        list.add(event.data);
 
-        throw new NullPointerException();
+        try {
+            this.api()
+                    .deleteApplications(list)
+                    .enqueue(new ResponseCallback<Void>());
+
+        } catch (InvalidUserException err) {
+            EventBus.getInstance().post(err);
+        }
     }
 
     @EventSubscribe
     public void onCreateApplication(CreateApplicationEvent event) {
-        new ArrayList<>();
+        List<Application> list = new ArrayList<>();
+        list.add(event.data);
 
-        throw new NullPointerException();
+        try {
+            this.api()
+                    .createApplications(list)
+                    .enqueue(new ResponseCallback<>());
+
+        } catch (InvalidUserException err) {
+            EventBus.getInstance().post(err);
+        }
     }
 
     @EventSubscribe
@@ -169,7 +189,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .createNotification(event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -182,7 +204,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .createSms(event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -195,7 +219,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .updateProfileMini(event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -208,7 +234,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .updateProfile(event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -221,7 +249,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .createUrlLog(event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -234,7 +264,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .getTimeLimit(event.id)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -247,7 +279,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .createCall(event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -260,7 +294,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .getCallLimit(event.id)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -273,14 +309,24 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .createSos(event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
     public void onCreateGeo(CreateGeoEvent event) {
-        new ArrayList<>(1);
+        List<ProfileGeo> list = new ArrayList<>(1);
+        list.add(event.data);
 
-        throw new NullPointerException();
+        try {
+            this.api()
+                    .createGeo(list)
+                    .enqueue(new ResponseCallback<>());
+
+        } catch (InvalidUserException err) {
+            EventBus.getInstance().post(err);
+        }
     }
 
     @EventSubscribe
@@ -309,7 +355,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .updateFavorite(event.data.id, event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -375,9 +423,8 @@ public final class LockerService {
 
     @EventSubscribe
     public void onCreateAccount(CreateAccountEvent event) {
-        ApiClients.create("https://locker.example/m/api/v2/");
-
-        throw new NullPointerException();
+        ApiClients.create("https://locker.example/m/api/v2/").createAccount(event.data)
+                .enqueue(new BrowserUserCallback<>());
     }
 
     @EventSubscribe
@@ -390,9 +437,8 @@ public final class LockerService {
 
     @EventSubscribe
     public void onDownload(DownloadEvent event) {
-        ApiClients.createDownload("https://locker.example/m/api/v2/", AppInfo.downloadExecutor());
-
-        throw new NullPointerException();
+        ApiClients.createDownload("https://locker.example/m/api/v2/", AppInfo.downloadExecutor()).download(event.data.link)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -403,9 +449,8 @@ public final class LockerService {
 
     @EventSubscribe
     public void onValidateAccount(ValidateAccountEvent event) {
-        ApiClients.create("https://locker.example/m/api/v2/");
-
-        throw new NullPointerException();
+        ApiClients.create("https://locker.example/m/api/v2/").validateAccount(event.data)
+                .enqueue(new BrowserUserCallback<>());
     }
 
     @EventSubscribe
@@ -417,7 +462,14 @@ public final class LockerService {
 
     @EventSubscribe
     public void onLoadAccount(LoadAccountEvent event) {
-        throw new NullPointerException();
+        try {
+            this.api()
+                    .getAccount()
+                    .enqueue(new ResponseCallback<>());
+
+        } catch (InvalidUserException err) {
+            EventBus.getInstance().post(err);
+        }
     }
 
     @EventSubscribe
@@ -430,7 +482,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .getApplicationOverride(event.id)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -455,7 +509,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .getProfileSchedule(event.id)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -516,7 +572,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .createApplicationLog(event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -529,7 +587,9 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .createApplicationOverride(event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
@@ -542,12 +602,21 @@ public final class LockerService {
             return;
         }
 
-        throw new NullPointerException();
+        this.api
+                .createApplications(event.data)
+                .enqueue(new ResponseCallback<>());
     }
 
     @EventSubscribe
     public void onCreateProfile(CreateProfileEvent event) {
-        throw new NullPointerException();
+        try {
+            this.api()
+                    .createProfile(event.data)
+                    .enqueue(new ResponseCallback<>());
+
+        } catch (InvalidUserException err) {
+            EventBus.getInstance().post(err);
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import app.list.items.QuadStringItem;
 import auth.AuthorizationEvent;
 import bus.EventBus;
 import eventbus.EventSubscribe;
+import events.UpdateFavoriteEvent;
 import net.bratelor.api.exceptions.InvalidUserException;
 import net.bratelor.api.locker.models.Favorite;
 import net.bratelor.api.locker.models.ProfileUrl;
@@ -97,7 +98,7 @@ public class LockerServiceTest {
     }
 
     @Test
-    public void favoriteIsCreatedThenDeleted() throws Exception {
+    public void favoriteIsCreatedUpdatedThenDeleted() throws Exception {
         Favorite favorite = new Favorite();
         favorite.name = "Kids";
         favorite.url = "http://kids.example/";
@@ -105,6 +106,11 @@ public class LockerServiceTest {
         Favorite created = received.await(Favorite.class);
         assertEquals("Kids", standIn.server.child(EMAIL).favorites.get(created.id).name);
         assertNotNull(created.createDate);
+
+        created.name = "Kids TV";
+        EventBus.getInstance().post(new UpdateFavoriteEvent(created));
+        assertEquals("Kids TV", received.await(Favorite.class).name);
+        assertEquals("Kids TV", standIn.server.child(EMAIL).favorites.get(created.id).name);
 
         EventBus.getInstance().post(new LongIdItem(created.id));
         for (int i = 0; i < 1000 && !standIn.server.child(EMAIL).favorites.isEmpty(); i++) {
@@ -122,5 +128,9 @@ public class LockerServiceTest {
         EventBus.getInstance().post(new QuadStringItem());
         assertFalse(received.await(AuthorizationEvent.class).authorized);
         received.await(InvalidUserException.class);
+
+        // a cookie without '=' gives no CSRF token, and the server refuses the check
+        EventBus.getInstance().post(new QuadStringItem("sessionid=1", "csrftoken", null, null));
+        assertFalse(received.await(AuthorizationEvent.class).authorized);
     }
 }
