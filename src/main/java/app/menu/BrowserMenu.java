@@ -20,7 +20,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import com.bratelor.safebrowser.R;
 
-import app.listener.MenuListener;
+import listeners.MenuListener;
 import session.AppSession;
 
 /**
@@ -67,7 +67,7 @@ public class BrowserMenu extends ListPopupWindow {
                         listener.onSettings();
                         break;
                     case 6:
-                        listener.onMore();
+                        listener.onOpenStore();
                         break;
                 }
         }
@@ -87,7 +87,7 @@ public class BrowserMenu extends ListPopupWindow {
             // Same sync rule as the favorites row.
             if (AppSession.INSTANCE.isFavoritesSyncEnabled()) {
                 if (listener != null)
-                    listener.onFavoriteToggle();
+                    listener.onToggleFavorite();
             } else {
                 Toast.makeText(context.getApplicationContext()
                         , context.getString(R.string.no_sync_exception)

@@ -271,10 +271,11 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
     private class SuggestionFilter extends Filter {
 
         private String cleanUrl(String url) {
-            // Only URLs holding the http Google search prefix are changed.
-            if (!TextUtils.isEmpty(url) && url.contains("http://www.google.com/search?")) {
-                url = url.replaceAll("http:..www.google.com/search.q=", "");
-                url = url.replaceAll("\\+", "");
+            // Only URLs holding the http or https Google search prefix are changed; the search's
+            // words come back with their spaces.
+            if (!TextUtils.isEmpty(url) && url.contains("://www.google.com/search?")) {
+                url = url.replaceAll("https?:..www.google.com/search.q=", "");
+                url = url.replaceAll("\\+", " ");
                 url = url.replaceAll("&gws_rd=ssl", "");
                 url = url.replaceAll("&safe=active", "");
             }

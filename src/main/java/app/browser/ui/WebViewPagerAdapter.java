@@ -14,7 +14,7 @@ import com.bratelor.safebrowser.scenes.browser.fragments.WebViewFragment;
 import java.util.List;
 
 import session.AppSession;
-import app.web.WebViewCallback;
+import callbacks.WebViewCallback;
 
 /**
  * Creates one WebViewFragment per tab bundle. It tracks the primary fragment so the previous one
@@ -63,7 +63,7 @@ public class WebViewPagerAdapter extends FragmentStatePagerAdapter {
             pendingPosition = -1;
 
         WebViewFragment fragment = new WebViewFragment();
-        fragment.setTabController(tabController);
+        fragment.setListener(tabController);
 
         // The tab's own bundle is changed in place, so the index and active flag are also written
         // back into tabBundles.
@@ -73,9 +73,9 @@ public class WebViewPagerAdapter extends FragmentStatePagerAdapter {
 
         // A pending load goes only to the active tab, and only once. Clearing the flag stops later
         // fragments from loading the URL again.
-        if (tabController.isLoadPending() && AppSession.INSTANCE.getCurrentTab() == position) {
+        if (tabController.isSuppressed() && AppSession.INSTANCE.getCurrentTab() == position) {
             bundle.putString("arg_url", AppSession.INSTANCE.getTabUrls().get(position));
-            tabController.setLoadPending(false);
+            tabController.setSuppressed(false);
         }
 
         fragment.setArguments(bundle);
@@ -122,7 +122,7 @@ public class WebViewPagerAdapter extends FragmentStatePagerAdapter {
         // index.
         if (currentFragment != object) {
             if (currentFragment != null) {
-                currentFragment.deactivate();
+                currentFragment.release();
             }
 
             currentFragment = (WebViewFragment) object;

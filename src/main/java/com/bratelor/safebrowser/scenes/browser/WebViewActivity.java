@@ -56,7 +56,7 @@ import app.ui.BaseActivity;
 import dao.FavoriteDao;
 import dao.HistoryRepository;
 import db.DatabaseManager;
-import decoration.DividerDecoration;
+import decorations.DrawableDividerDecoration;
 import models.FavoriteIcon;
 import models.HistoryItem;
 import bus.EventBus;
@@ -66,7 +66,7 @@ import app.list.items.LongIdItem;
 import app.list.items.ProfileUrlItem;
 import app.list.items.QuadStringItem;
 import listeners.MenuListener;
-import listeners.WebViewCallback;
+import callbacks.WebViewCallback;
 import app.ui.FragmentNavigator;
 import app.menu.BrowserMenu;
 import app.push.ItemClickCallback;
@@ -226,7 +226,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
 
                 // get url & title
                 String url = pagerAdapter.getCurrentFragment().getUrl();
-                boolean pageLoading = pagerAdapter.getCurrentFragment().isErrorShown();
+                boolean pageLoading = pagerAdapter.getCurrentFragment().isBlockedVisible();
 
                 // Nothing is toggled for an empty URL or while an error page is shown.
                 if (!TextUtils.isEmpty(url) && !pageLoading)
@@ -254,7 +254,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                         }
                         else
                         {
-                            String title = pagerAdapter.getCurrentFragment().getTitle();
+                            String title = pagerAdapter.getCurrentFragment().getPageTitle();
                             URL urlObj = new URL(url);
                             String icoUrl = FavoritesHelper.resolveIconPath(urlObj.getProtocol() + "://" + urlObj.getHost(), pagerAdapter.getCurrentFragment().getFavicon());
 
@@ -321,6 +321,12 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             Intent intent = new Intent(WebViewActivity.this, HistoryActivity.class);
             ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(WebViewActivity.this);
             ActivityCompat.startActivityForResult(WebViewActivity.this, intent, 3001, compat.toBundle());
+        }
+
+        @Override
+        public void onForward()
+        {
+            pagerAdapter.getCurrentFragment().goForward();
         }
     };
 
@@ -395,7 +401,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
 
             // Without tabs enabled the pager is not shown, so the activity is restarted in a
             // cleared task to show the new current tab.
-            if (BrowserHelper.isTabsEnabled(this))
+            if (BrowserHelper.isTablet(this))
             {
                 // update adapter
                 vpWebViewPager.setCurrentItem(index);
@@ -542,7 +548,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                 showUrl(url);
 
                 // get fragment
-                pagerAdapter.getCurrentFragment().restoreState(AppSession.INSTANCE.getTabStates().get(position));
+                pagerAdapter.getCurrentFragment().restoreWebState(AppSession.INSTANCE.getTabStates().get(position));
             }
 
             @Override
@@ -615,7 +621,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         getSupportActionBar().setCustomView(customTitle, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,  ActionBar.LayoutParams.WRAP_CONTENT));
 
         // hide tabs if required
-        if (BrowserHelper.isTabsEnabled(this))
+        if (BrowserHelper.isTablet(this))
             pstsWebView.setVisibility(View.VISIBLE);
         else
             pstsWebView.setVisibility(View.GONE);
@@ -662,7 +668,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
 
         // add decoration
         final Drawable divider = getResources().getDrawable(R.drawable.divider_favorites);
-        DividerDecoration itemDecoration = new DividerDecoration(divider);
+        DrawableDividerDecoration itemDecoration = new DrawableDividerDecoration(divider);
         rvWebViewFavorites.addItemDecoration(itemDecoration);
 
         // get notified when toolbar size changes
@@ -776,7 +782,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         {
             // A valid URL clears the typed text so the bar shows the readable host. A suppressed
             // navigation from the filter keeps it. Text that is not a URL is kept as typed.
-            if (UrlUtils.isValidUrl(typed))
+            if (UrlUtils.isWebUrl(typed))
             {
                 // reset typed URL if we don't force it as suppressed URL
                 if (!suppressedState)
@@ -789,7 +795,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             }
 
             // normalize URL
-            currentUrl = UrlUtils.normalize(typed, true);
+            currentUrl = UrlUtils.normalizeUrl(typed, true);
 
             // update URL bar
             showUrl(currentUrl);
@@ -816,10 +822,10 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
 
         // The current tab's snapshot is stored before the switcher opens. An error page stores
         // null so the switcher shows no image of it.
-        if (pagerAdapter.getCurrentFragment().isErrorShown())
+        if (pagerAdapter.getCurrentFragment().isBlockedVisible())
             AppSession.INSTANCE.getTabSnapshots().set(position, null); // remove
         else
-            AppSession.INSTANCE.getTabSnapshots().set(position, pagerAdapter.getCurrentFragment().getSnapshot());
+            AppSession.INSTANCE.getTabSnapshots().set(position, pagerAdapter.getCurrentFragment().captureBitmap());
 
         Intent intent = new Intent(WebViewActivity.this, WebViewTabsActivity.class);
         ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(WebViewActivity.this);
@@ -844,8 +850,8 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
      */
     private void refreshPage()
     {
-        if (!pagerAdapter.getCurrentFragment().isErrorShown())
-            pagerAdapter.getCurrentFragment().reload();
+        if (!pagerAdapter.getCurrentFragment().isBlockedVisible())
+            pagerAdapter.getCurrentFragment().reloadPage();
     }
 
     /**
@@ -888,7 +894,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             // notify adapter
             pagerAdapter.notifyDataSetChanged();
 
-            if (BrowserHelper.isTabsEnabled(this))
+            if (BrowserHelper.isTablet(this))
             {
                 // update adapter
                 vpWebViewPager.setCurrentItem(index);
@@ -925,13 +931,13 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         if (normalComplete)
         {
             // show URL
-            showUrl(!pagerAdapter.getCurrentFragment().isErrorShown() ? url : null);
+            showUrl(!pagerAdapter.getCurrentFragment().isBlockedVisible() ? url : null);
 
             // update content
             pagerAdapter.notifyDataSetChanged();
         }
 
-        pagerAdapter.getCurrentFragment().onPageFinished(normalComplete, url);
+        pagerAdapter.getCurrentFragment().markPageLoaded(normalComplete, url);
     }
 
     /**
@@ -984,7 +990,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         // hide progress
         updateProgress(100);
 
-        pagerAdapter.getCurrentFragment().showReason(force, reasonType);
+        pagerAdapter.getCurrentFragment().showBlockedState(force, reasonType);
     }
 
     /**
@@ -1101,14 +1107,14 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             // An error or reason page replaces the real content without adding history. Back first
             // re-requests the category reason. It then restores either the previous URL (the
             // history holds more than one entry) or the empty favorites screen.
-            if (pagerAdapter.getCurrentFragment().isErrorShown())
+            if (pagerAdapter.getCurrentFragment().isBlockedVisible())
             {
                 refreshCategories(false);
 
                 if (pagerAdapter.getCurrentFragment().copyBackForwardList().getSize() > 1)
                 {
                     // show current URL
-                    currentUrl = UrlUtils.normalize(pagerAdapter.getCurrentFragment().getUrl(), true);
+                    currentUrl = UrlUtils.normalizeUrl(pagerAdapter.getCurrentFragment().getUrl(), true);
                     showUrl(currentUrl);
                 }
                 else
@@ -1173,7 +1179,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                     AppSession.INSTANCE.getTabSnapshots().set(position, null);
 
                     // load blank page
-                    pagerAdapter.getCurrentFragment().loadBlank();
+                    pagerAdapter.getCurrentFragment().loadBlankPage();
                 }
                 else
                     return super.dispatchKeyEvent(event);
@@ -1244,13 +1250,13 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             Bundle savedState = new Bundle();
             // An error page still saves the WebView state under the untitled title, so the tab can
             // be restored and shown in the switcher.
-            pagerAdapter.getCurrentFragment().saveState(savedState);
+            pagerAdapter.getCurrentFragment().saveWebState(savedState);
             AppSession.INSTANCE.getTabStates().set(position, savedState);
             AppSession.INSTANCE.getTabTitles().set(position, getString(R.string.browser_untitled_title));
             AppSession.INSTANCE.getTabUrls().set(position, url);
 
             // update bitmap
-            AppSession.INSTANCE.getTabSnapshots().set(position, pagerAdapter.getCurrentFragment().getSnapshot());
+            AppSession.INSTANCE.getTabSnapshots().set(position, pagerAdapter.getCurrentFragment().captureBitmap());
 
             // These flags are set before onPageFinished, so the fragment treats this load as saved
             // and snapshotted.
@@ -1627,7 +1633,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             if (pagerAdapter.getCurrentFragment() != null)
             {
                 pagerAdapter.getCurrentFragment().setProgressVisibility(View.VISIBLE);
-                pagerAdapter.getCurrentFragment().setProgressValue(progress);
+                pagerAdapter.getCurrentFragment().setProgress(progress);
             }
         }
         else
@@ -1635,7 +1641,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             // hide progress
             if (pagerAdapter.getCurrentFragment() != null)
             {
-                pagerAdapter.getCurrentFragment().setProgressValue(1);
+                pagerAdapter.getCurrentFragment().setProgress(1);
                 pagerAdapter.getCurrentFragment().setProgressVisibility(View.GONE);
             }
 
@@ -1654,13 +1660,13 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             // save loaded URL
             int position = AppSession.INSTANCE.getCurrentTab();
             Bundle savedState = new Bundle();
-            pagerAdapter.getCurrentFragment().saveState(savedState);
+            pagerAdapter.getCurrentFragment().saveWebState(savedState);
             AppSession.INSTANCE.getTabStates().set(position, savedState);
             AppSession.INSTANCE.getTabTitles().set(position, title);
             AppSession.INSTANCE.getTabUrls().set(position, url);
 
             // update bitmap
-            AppSession.INSTANCE.getTabSnapshots().set(position, pagerAdapter.getCurrentFragment().getSnapshot());
+            AppSession.INSTANCE.getTabSnapshots().set(position, pagerAdapter.getCurrentFragment().captureBitmap());
 
             pagerAdapter.getCurrentFragment().setPageLoaded(true);
             pagerAdapter.getCurrentFragment().setStateSaved(true);

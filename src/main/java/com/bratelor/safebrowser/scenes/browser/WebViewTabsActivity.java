@@ -81,7 +81,7 @@ public class WebViewTabsActivity extends BaseActivity implements Animator.Animat
       // screen on the chosen item.
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       startActivity(intent);
-      return super.onSingleTapUp(event);
+      return super.onSingleTapConfirmed(event);
     }
   };
 

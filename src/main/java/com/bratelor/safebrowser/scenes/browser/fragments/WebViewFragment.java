@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,9 @@ import clients.AppWebViewClient;
 
 import net.bratelor.api.locker.models.ProfileUrl;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
+
 import session.AppSession;
 
 /**
@@ -58,6 +62,12 @@ public class WebViewFragment extends Fragment {
    * Set by markPageLoaded and never reset here. Once true, restoreWebState does nothing.
    */
   private boolean loaded;
+  private boolean stateSaved;
+  private boolean snapshotTaken;
+  /**
+   * The head of the last loaded page, where its icon links are.
+   */
+  private String favicon;
 
   // </editor-fold>
 
@@ -68,7 +78,7 @@ public class WebViewFragment extends Fragment {
    */
   private void notifyListenerTop() {
     if (listener != null) {
-      listener.onScrollUp();
+      listener.hideToolbar();
     }
   }
 
@@ -77,7 +87,7 @@ public class WebViewFragment extends Fragment {
    */
   private void notifyListenerBottom() {
     if (listener != null) {
-      listener.onScrollDown();
+      listener.showToolbar();
     }
   }
 
@@ -500,6 +510,59 @@ public class WebViewFragment extends Fragment {
     // From now on restoreWebState skips restoring, so saved state never replaces a page that has
     // loaded.
     loaded = true;
+    // A page that loaded to its end is the tab's page, and its head is kept for its icon.
+    if (active && mWebView != null) {
+      this.url = url;
+      mWebView.evaluateJavascript("document.head.innerHTML", this::keepFavicon);
+    }
+  }
+
+  private void keepFavicon(String head) {
+    try {
+      Object value = new JSONTokener(head).nextValue();
+      favicon = value instanceof String ? (String) value : null;
+    } catch (JSONException e) {
+      favicon = null;
+    }
+  }
+
+  /**
+   * The head of the loaded page, whose links name its icons.
+   */
+  public String getFavicon() {
+    return favicon;
+  }
+
+  public void setPageLoaded(boolean loaded) {
+    this.loaded = loaded;
+  }
+
+  public void setStateSaved(boolean stateSaved) {
+    this.stateSaved = stateSaved;
+  }
+
+  public void setSnapshotTaken(boolean snapshotTaken) {
+    this.snapshotTaken = snapshotTaken;
+  }
+
+  /**
+   * Whether there is a page to ask the filter about again.
+   */
+  public boolean canRefresh() {
+    return mWebView != null && !TextUtils.isEmpty(mWebView.getUrl());
+  }
+
+  /**
+   * Sends the shown page to the filter again.
+   */
+  public void prepareRefresh() {
+    loadUrl(mWebView.getUrl());
+  }
+
+  public void clearWebViewFocus() {
+    if (mWebView != null) {
+      mWebView.clearFocus();
+    }
   }
 
   /**
