@@ -57,7 +57,10 @@ public class AppWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         failed = false;
-        listener.onPageLoading(url);
+        // the blank page stands behind the favorites of an empty tab: only its end is reported
+        if (!"about:blank".equals(url)) {
+            listener.onPageLoading(url);
+        }
     }
 
     @Override

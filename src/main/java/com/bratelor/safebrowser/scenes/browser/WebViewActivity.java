@@ -398,6 +398,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
 
             // notify adapter
             pagerAdapter.notifyDataSetChanged();
+            pstsWebView.notifyDataSetChanged();
 
             // Without tabs enabled the pager is not shown, so the activity is restarted in a
             // cleared task to show the new current tab.
@@ -893,6 +894,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
 
             // notify adapter
             pagerAdapter.notifyDataSetChanged();
+            pstsWebView.notifyDataSetChanged();
 
             if (BrowserHelper.isTablet(this))
             {
