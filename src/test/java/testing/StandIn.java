@@ -37,9 +37,8 @@ public final class StandIn {
         this.email = email;
     }
 
-    /** Starts the server, points the app at it, and signs the e-mail up, confirms and logs it in. */
-    public static StandIn signedIn(String email) throws Exception {
-        // the host's network is up and checked, as a connected device's is
+    /** Brings the host's network up, checked, as a connected device's is (Robolectric starts without one). */
+    public static void networkUp() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -47,6 +46,11 @@ public final class StandIn {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    }
+
+    /** Starts the server, points the app at it, and signs the e-mail up, confirms and logs it in. */
+    public static StandIn signedIn(String email) throws Exception {
+        networkUp();
         LockerServer server = LockerServer.start();
         ApiClients.lockerBaseUrl = server.baseUrl();
         Received received = new Received();

@@ -376,12 +376,10 @@ public final class LockerServer {
 
     private Object verify(String email) {
         Child child = children.get(email);
-        if (child == null) {
-            return 404;
-        }
+        // an address that nobody signed up yet is not confirmed either: the app signs it up next
         BrowserUserStatus status = new BrowserUserStatus();
-        status.state = child.confirmed ? "confirmed" : "pending";
-        status.token = child.confirmed ? token(child) : null;
+        status.state = child == null ? "unknown" : child.confirmed ? "confirmed" : "pending";
+        status.token = child != null && child.confirmed ? token(child) : null;
         return status;
     }
 

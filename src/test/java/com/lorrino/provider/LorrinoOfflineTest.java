@@ -82,7 +82,7 @@ public class LorrinoOfflineTest {
      * Waits for a shown dialog holding this text. Images load on Picasso's threads, whose delayed
      * messages wait for the clock, and server answers come on OkHttp's.
      */
-    static Dialog awaitDialog(String text) throws InterruptedException {
+    public static Dialog awaitDialog(String text) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Dialog dialog = ShadowDialog.getLatestDialog();

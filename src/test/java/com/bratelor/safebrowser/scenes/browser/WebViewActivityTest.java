@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -33,6 +31,7 @@ import androidx.work.WorkManager;
 import com.bratelor.safebrowser.R;
 import com.bratelor.safebrowser.scenes.browser.fragments.WebViewFragment;
 import com.bratelor.safebrowser.scenes.settings.SettingsActivity;
+import com.bratelor.safebrowser.scenes.onboarding.OnboardingActivity;
 import com.bratelor.safebrowser.utils.workmanager.DomainsWhiteListWork;
 import com.bratelor.safebrowser.utils.workmanager.FavoritesWork;
 
@@ -440,14 +439,9 @@ public class WebViewActivityTest {
         until(() -> scheduled(FavoritesWork.class));
         assertTrue(scheduled(DomainsWhiteListWork.class));
 
-        ComponentName launcher = new ComponentName(activity, "com.bratelor.safebrowser.Launcher");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(launcher);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(launcher, filter);
         controller.stop();
         AppSession.INSTANCE.setSessionPassword(null);
         controller.start();
-        assertEquals(launcher.getClassName(), nextScreen());
+        assertEquals(OnboardingActivity.class.getName(), nextScreen());
     }
 }
