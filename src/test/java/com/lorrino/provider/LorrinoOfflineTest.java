@@ -94,7 +94,7 @@ public class LorrinoOfflineTest {
         throw new AssertionError("no dialog shows " + text);
     }
 
-    static TextView findText(View view, String text) {
+    public static TextView findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return (TextView) view;
         }

@@ -47,6 +47,10 @@ public class OnboardingActivityTest {
         try (ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class, launcher).setup()) {
             LorrinoOfflineTest.awaitDialog("Welcome to Safe Browser");
             assertEquals("net.bratelor.lagoon2.intent.action.GET_CONNECTION", shadowOf(app).getBroadcastIntents().get(0).getAction());
+            for (String button : new String[] {"Next", "Next", "Start browsing"}) {
+                LorrinoOfflineTest.findText(LorrinoOfflineTest.awaitDialog(button).getWindow().getDecorView(), button).performClick();
+            }
+            assertEquals(RegisterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
