@@ -1,13 +1,15 @@
 package app.info;
 
+import app.locker.api.LockerApiBuilder;
+
 /**
  * Facts about the app that the API clients send.
  */
 public final class AppInfo {
     /**
-     * The same User-Agent that the locker client sends, e.g. "LockerClient (Android; 4.4.657; 44657)".
+     * The User-Agent that the locker client sends.
      */
     public static String getUserAgent() {
-        return String.format("LockerClient (Android; %s; %s)", "4.4.657", 44657);
+        return LockerApiBuilder.userAgent;
     }
 }

@@ -35,7 +35,7 @@ import typeconverters.TimeConverter;
  */
 public class LockerApiBuilder {
 
-    private static final String userAgent;
+    public static final String userAgent;
 
     static {
         // Computed once per class load. It yields "LockerClient (Android; 4.4.657; 44657)".
