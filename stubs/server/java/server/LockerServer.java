@@ -202,11 +202,11 @@ public final class LockerServer {
 
     /** The reply: a model or JSON text, or an Integer status with no body. */
     private Object route(HttpExchange exchange, String method, String path, byte[] body) throws IOException {
-        String email = query(exchange.getRequestURI().getRawQuery(), "email");
+        String email = query(exchange.getRequestURI().getRawQuery()).get("email");
         switch (method + " " + path) {
             case "POST browseruser/":
             case "POST account/":
-                Account account = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Account.class);
+                Account account = parse(body, Account.class);
                 if (account.email == null || !account.email.contains("@") || children.containsKey(account.email)) {
                     return 400;
                 }
@@ -233,17 +233,17 @@ public final class LockerServer {
             case "GET auth-check/":
                 return 200;
             case "POST url/":
-                return filter(child, LoganSquare.parse(new String(body, StandardCharsets.UTF_8), ProfileUrl.class));
+                return filter(child, parse(body, ProfileUrl.class));
             case "GET favorite/":
                 return LoganSquare.serialize(new ArrayList<>(child.favorites.values()), Favorite.class);
             case "POST favorite/":
-                Favorite favorite = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), Favorite.class);
+                Favorite favorite = parse(body, Favorite.class);
                 favorite.id = ++lastId;
                 favorite.createDate = favorite.modificationDate = new Date();
                 child.favorites.put(favorite.id, favorite);
                 return favorite;
             case "POST url-log/":
-                ProfileLogUrl log = LoganSquare.parse(new String(body, StandardCharsets.UTF_8), ProfileLogUrl.class);
+                ProfileLogUrl log = parse(body, ProfileLogUrl.class);
                 log.recordId = ++lastId;
                 child.urlLogs.add(log);
                 return log;
@@ -311,7 +311,7 @@ public final class LockerServer {
             return report;
         }
         if (method.equals("DELETE") && path.matches("favorite/\\d+/")) {
-            return child.favorites.remove(Long.valueOf(path.split("/")[1])) != null ? 204 : 404;
+            return child.favorites.remove(id(path)) != null ? 204 : 404;
         }
         if (method.equals("PUT") && path.matches("favorite/\\d+/")) {
             Favorite old = child.favorites.get(id(path));
@@ -429,12 +429,12 @@ public final class LockerServer {
         return answer;
     }
 
-    private static String query(String query, String name) {
+    static Map<String, String> query(String query) {
+        Map<String, String> fields = new HashMap<>();
         for (String pair : query == null ? new String[0] : query.split("&")) {
-            if (pair.startsWith(name + "=")) {
-                return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
-            }
+            String[] field = pair.split("=", 2);
+            fields.put(field[0], field.length > 1 ? URLDecoder.decode(field[1], StandardCharsets.UTF_8) : "");
         }
-        return null;
+        return fields;
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +78,7 @@ public final class ParentServer {
     }
 
     private Object answer(HttpExchange exchange, String method, String path, String body) {
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = LockerServer.query(exchange.getRequestURI().getRawQuery());
         switch (method + " " + path) {
             case "POST login/":
                 return login(JsonParser.parseString(body).getAsJsonObject());
@@ -188,14 +187,5 @@ public final class ParentServer {
         reply.addProperty("username", account.get("email").getAsString());
         reply.addProperty("token", token);
         return reply;
-    }
-
-    private static Map<String, String> query(String query) {
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            String[] field = pair.split("=", 2);
-            fields.put(field[0], field.length > 1 ? URLDecoder.decode(field[1], StandardCharsets.UTF_8) : "");
-        }
-        return fields;
     }
 }
