@@ -34,7 +34,7 @@ public class RestClient {
 
     private final String baseUrl;
     private final LorrinoApiService lorrinoApiService;
-    private final OkHttpClient apiClient;
+    private final OkHttpClient imageClient;
     private final Picasso picasso;
 
     /**
@@ -47,7 +47,7 @@ public class RestClient {
         String url = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
         baseUrl = isEnableHttps ? url.replaceFirst("^http:", "https:") : url;
 
-        apiClient = new OkHttpClient.Builder()
+        OkHttpClient apiClient = new OkHttpClient.Builder()
                 .connectTimeout(connectionTimeout, TimeUnit.SECONDS)
                 .readTimeout(connectionTimeout, TimeUnit.SECONDS)
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
@@ -69,7 +69,7 @@ public class RestClient {
                     .create(LorrinoApiService.class);
         }
 
-        OkHttpClient imageClient = new OkHttpClient.Builder()
+        imageClient = new OkHttpClient.Builder()
                 .connectTimeout(imageDownloadTimeout, TimeUnit.SECONDS)
                 .readTimeout(imageDownloadTimeout, TimeUnit.SECONDS)
                 .build();
@@ -86,11 +86,11 @@ public class RestClient {
     }
 
     /**
-     * Opens a connection to the server ahead of the first image, in the background; the answer is
-     * not used.
+     * Opens a connection to the server ahead of the first image, in the background, on the images'
+     * client; the answer is not used.
      */
     public void fetchImageToCreateConnection() {
-        apiClient.newCall(new Request.Builder().url(baseUrl).head().build()).enqueue(new okhttp3.Callback() {
+        imageClient.newCall(new Request.Builder().url(baseUrl).head().build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 Log.d(TAG, "No connection to " + baseUrl + ": " + e.getMessage());

@@ -1,7 +1,7 @@
 package com.lorrino.network.model.request;
 
 /**
- * The app and device fields that experience, FAQ and experience-visit requests start with.
+ * The app and device fields that the sync, experience, FAQ and experience-visit requests start with.
  */
 public class DeviceInfoBody {
     private final String platform;

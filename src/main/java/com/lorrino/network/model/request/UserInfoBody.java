@@ -6,20 +6,14 @@ import java.util.Map;
 /**
  * The sync request: the app, the device and the session attributes.
  */
-public class UserInfoBody {
-    private final String platform;
-    private final String sdkVersion;
+public class UserInfoBody extends DeviceInfoBody {
     private final int versionCode;
     private final String bundleId;
     private final String installedFromPlay;
     private final String language;
     private final String appName;
-    private final String apiKey;
-    private final String versionName;
     private final String batteryLevel;
     private final String development;
-    private final String brand;
-    private final String model;
     private final String rooted;
     private final String deviceType;
     private final String freeInternalStorage;
@@ -30,15 +24,10 @@ public class UserInfoBody {
     private final String powerCable;
     private final String pushEnabled;
     private final String screenBrightness;
-    private final String resolution;
     private final Map<String, Object> sessionAttributes;
-    private final String os;
-    private final String systemVersion;
     private final String timezone;
     private final long totalStorage;
-    private final String deviceId;
     private final String userEmail;
-    private final String oldVersion;
 
     public UserInfoBody(String platform, String sdkVersion, int versionCode, String bundleId, String installedFromPlay,
                         String language, String appName, String apiKey, String versionName, String batteryLevel,
@@ -47,19 +36,14 @@ public class UserInfoBody {
                         String onLaunchVersion, String powerCable, String pushEnabled, String screenBrightness,
                         String resolution, Map<String, Object> sessionAttributes, String os, String systemVersion,
                         String timezone, long totalStorage, String deviceId, String userEmail, String oldVersion) {
-        this.platform = platform;
-        this.sdkVersion = sdkVersion;
+        super(platform, sdkVersion, apiKey, versionName, brand, model, resolution, os, systemVersion, deviceId, oldVersion);
         this.versionCode = versionCode;
         this.bundleId = bundleId;
         this.installedFromPlay = installedFromPlay;
         this.language = language;
         this.appName = appName;
-        this.apiKey = apiKey;
-        this.versionName = versionName;
         this.batteryLevel = batteryLevel;
         this.development = development;
-        this.brand = brand;
-        this.model = model;
         this.rooted = rooted;
         this.deviceType = deviceType;
         this.freeInternalStorage = freeInternalStorage;
@@ -70,14 +54,9 @@ public class UserInfoBody {
         this.powerCable = powerCable;
         this.pushEnabled = pushEnabled;
         this.screenBrightness = screenBrightness;
-        this.resolution = resolution;
         this.sessionAttributes = sessionAttributes;
-        this.os = os;
-        this.systemVersion = systemVersion;
         this.timezone = timezone;
         this.totalStorage = totalStorage;
-        this.deviceId = deviceId;
         this.userEmail = userEmail;
-        this.oldVersion = oldVersion;
     }
 }
