@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -23,6 +24,8 @@ public final class EventBus {
     private static final EventBus INSTANCE = new EventBus();
 
     private final Map<Object, List<Method>> subscribers = new IdentityHashMap<>();
+    /** The subscribe methods of each class that has registered, found once. */
+    private final Map<Class<?>, List<Method>> methodsByClass = new HashMap<>();
     private Handler mainHandler;
 
     public static EventBus getDefault() {
@@ -34,17 +37,21 @@ public final class EventBus {
     }
 
     public synchronized void register(Object subscriber) {
-        final List<Method> methods = new ArrayList<>();
-        final Set<String> seen = new HashSet<>();
-        // an override keeps the subscription of the method it overrides
-        for (Class<?> type = subscriber.getClass(); type != null; type = type.getSuperclass()) {
-            for (Method method : type.getDeclaredMethods()) {
-                if (method.isAnnotationPresent(EventSubscribe.class) && method.getParameterTypes().length == 1
-                        && seen.add(method.getName() + method.getParameterTypes()[0].getName())) {
-                    method.setAccessible(true);
-                    methods.add(method);
+        List<Method> methods = methodsByClass.get(subscriber.getClass());
+        if (methods == null) {
+            methods = new ArrayList<>();
+            final Set<String> seen = new HashSet<>();
+            // an override keeps the subscription of the method it overrides
+            for (Class<?> type = subscriber.getClass(); type != null; type = type.getSuperclass()) {
+                for (Method method : type.getDeclaredMethods()) {
+                    if (method.isAnnotationPresent(EventSubscribe.class) && method.getParameterTypes().length == 1
+                            && seen.add(method.getName() + method.getParameterTypes()[0].getName())) {
+                        method.setAccessible(true);
+                        methods.add(method);
+                    }
                 }
             }
+            methodsByClass.put(subscriber.getClass(), methods);
         }
         subscribers.put(subscriber, methods);
     }
