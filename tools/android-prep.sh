@@ -26,7 +26,7 @@ mapfile -t TEST_AARS < <(read_list "$AND/aars-test.txt")
 
 # ---- skip everything when nothing changed since the last run -------------------------------
 stamp=$AND/prep.stamp
-hash=$( { printf '%s\n' "${MAIN_AARS[@]}" "${TEST_AARS[@]}" "$APP_PACKAGE" "$FRAMEWORK_RES"; cat "$0";
+hash=$( { printf '%s\n' "${MAIN_AARS[@]}" "${TEST_AARS[@]}" "$APP_PACKAGE" "$FRAMEWORK_RES"; cat "$0" "$BASEDIR/tools/Jetify.java";
           find "$MANIFEST" "$RES" "$ASSETS" -type f -printf '%p %T@ %s\n' 2>/dev/null | sort || true; } | sha1sum | cut -d' ' -f1)
 if [ -f "$stamp" ] && [ "$(cat "$stamp")" = "$hash" ] && [ -f "$CLASSES/.aar-classes" ] \
    && [ -f "$TCLASSES/com/android/tools/test_config.properties" ]; then
@@ -44,8 +44,10 @@ mkdir -p "$EXP" "$RGEN" "$CLASSES" "$TCLASSES" "$AND/assets"
 [ -d "$ASSETS" ] && cp -r "$ASSETS/." "$AND/assets/"
 
 TOOLS=$AND/tools
+JETCP=$TOOLS/asm.jar:$TOOLS/asm-tree.jar:$TOOLS/asm-commons.jar
 jetify() { # jetify jar IN OUT | jetify src DIR   (android.support -> androidx, see tools/Jetify.java)
-  java -cp "$TOOLS/asm.jar:$TOOLS/asm-tree.jar:$TOOLS/asm-commons.jar" "$BASEDIR/tools/Jetify.java" "$TOOLS/jetifier-core.jar" "$@"
+  [ -f "$EXP/jetify/Jetify.class" ] || javac -nowarn -cp "$JETCP" -d "$EXP/jetify" "$BASEDIR/tools/Jetify.java"
+  java -cp "$JETCP:$EXP/jetify" Jetify "$TOOLS/jetifier-core.jar" "$@"
 }
 APKSRC=$TARGET/generated-sources/apklib
 rm -rf "$APKSRC"; mkdir -p "$APKSRC"
