@@ -5,27 +5,20 @@ import android.os.Bundle;
 
 import analytics.api.MeasurementBridge;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
 /**
  * Stand-in for the Play-services measurement client (internal to that library, so not served):
- * checks and records the events and user properties it is given on this device, and tells the
- * registered listeners of each event. Sends nothing anywhere.
+ * checks the events it is given on this device and tells the registered listeners of each valid
+ * one. Keeps and sends nothing.
  */
 public class v2_2 {
 
     private static final Pattern NAME = Pattern.compile("[A-Za-z][A-Za-z0-9_]*");
     private static final int MAX_EVENT_NAME = 40;
-    private static final int MAX_PROPERTY_NAME = 24;
-    private static final int MAX_PROPERTY_VALUE = 36;
 
-    private final List<Bundle> events = new ArrayList<>();
-    private final Map<String, Object> userProperties = new HashMap<>();
     private final List<MeasurementBridge.Listener> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean collectionEnabled;
 
@@ -47,29 +40,14 @@ public class v2_2 {
         if (!collectionEnabled || !isValidName(name, MAX_EVENT_NAME)) {
             return;
         }
-        Bundle event = new Bundle(params);
-        synchronized (events) {
-            events.add(event);
-        }
         long now = System.currentTimeMillis();
         for (MeasurementBridge.Listener listener : listeners) {
-            listener.onEvent(origin, name, new Bundle(event), now);
+            listener.onEvent(origin, name, new Bundle(params), now);
         }
     }
 
-    /** Sets (or with a null value clears) a user property; invalid names or long texts are dropped. */
+    /** Sets a user property: nothing here reads them, so none is kept. */
     public void g(String origin, String name, Object value, boolean setByUser) {
-        if (!collectionEnabled || !isValidName(name, MAX_PROPERTY_NAME)
-                || (value instanceof String && ((String) value).length() > MAX_PROPERTY_VALUE)) {
-            return;
-        }
-        synchronized (userProperties) {
-            if (value == null) {
-                userProperties.remove(name);
-            } else {
-                userProperties.put(name, value);
-            }
-        }
     }
 
     public void b(MeasurementBridge.Listener listener) {
