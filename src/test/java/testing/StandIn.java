@@ -12,6 +12,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -46,6 +47,28 @@ public final class StandIn {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    }
+
+    /** Takes the host's network down: the active network is disconnected. */
+    public static void networkDown() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** The platform creates the manifest's providers as the process starts; Picasso.get() needs its own. */
+    public static void picasso() {
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.bratelor.safebrowser.com.squareup.picasso").close();
+    }
+
+    /** Runs the main looper until the condition holds, for 10 s at most: server answers come in their own time. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Starts the server, points the app at it, and signs the e-mail up, confirms and logs it in. */

@@ -3,6 +3,7 @@ package app.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static testing.StandIn.until;
 
 import app.locker.api.LockerServiceTest.Received;
 import app.report.*;
@@ -73,9 +74,7 @@ public class ApiRequestHandlerTest {
     public static void remove(ParentServer server, BaseRequest request, long id, String path) throws InterruptedException {
         request.id = id;
         EventBus.getInstance().post(request);
-        for (long end = System.currentTimeMillis() + 10_000; server.has(path + id + "/"); Thread.sleep(10)) {
-            assertTrue(System.currentTimeMillis() < end);
-        }
+        until(() -> !server.has(path + id + "/"));
     }
 
     @Before

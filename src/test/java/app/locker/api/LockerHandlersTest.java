@@ -3,6 +3,7 @@ package app.locker.api;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static testing.StandIn.until;
 
 import app.list.items.CreateAccountEvent;
 import app.locker.api.LockerServiceTest.Received;
@@ -189,9 +190,7 @@ public class LockerHandlersTest {
         received.await(List.class);
         post(new RemoveApplicationEvent(application("app.a")));
         List<Application> applications = server.child(EMAIL).applications;
-        for (int i = 0; i < 1000 && applications.size() != 2; i++) {
-            Thread.sleep(10);
-        }
+        until(() -> applications.size() == 2);
         assertEquals("app.b", applications.get(0).code);
         assertEquals("app.c", applications.get(1).code);
 

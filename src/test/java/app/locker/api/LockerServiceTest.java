@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.StandIn.until;
 
 import android.os.Looper;
 
@@ -113,9 +114,7 @@ public class LockerServiceTest {
         assertEquals("Kids TV", standIn.server.child(EMAIL).favorites.get(created.id).name);
 
         EventBus.getInstance().post(new LongIdItem(created.id));
-        for (int i = 0; i < 1000 && !standIn.server.child(EMAIL).favorites.isEmpty(); i++) {
-            Thread.sleep(10);
-        }
+        until(() -> standIn.server.child(EMAIL).favorites.isEmpty());
         assertTrue(standIn.server.child(EMAIL).favorites.isEmpty());
     }
 

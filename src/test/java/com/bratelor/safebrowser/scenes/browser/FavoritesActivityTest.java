@@ -7,10 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.StandIn.until;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import dao.FavoriteDao;
 import db.DatabaseManager;
@@ -46,22 +45,12 @@ public class FavoritesActivityTest {
     @Before
     public void signIn() throws Exception {
         standIn = StandIn.signedIn("child@mail.example");
-        // the platform creates the manifest's providers as the process starts; Picasso.get() needs its own
-        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.bratelor.safebrowser.com.squareup.picasso").close();
+        StandIn.picasso();
     }
 
     @After
     public void stop() {
         standIn.server.stop();
-    }
-
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private Map<Long, Favorite> onServer() {

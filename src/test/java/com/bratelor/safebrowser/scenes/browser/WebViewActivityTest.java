@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.StandIn.until;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -44,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -52,7 +49,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.browser.FavoritesHelper;
 import app.browser.ui.WebViewPagerAdapter;
@@ -82,8 +78,7 @@ public class WebViewActivityTest {
         standIn = StandIn.signedIn("child@mail.example");
         AppSession.INSTANCE.clearTabs();
         DatabaseManager.getHelper().clearTable(HistoryItem.class);
-        // the platform creates the manifest's providers as the process starts; Picasso.get() needs its own
-        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.bratelor.safebrowser.com.squareup.picasso").close();
+        StandIn.picasso();
     }
 
     @After
@@ -102,15 +97,6 @@ public class WebViewActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle();
-        }
     }
 
     private WebViewFragment tab() {
@@ -167,12 +153,6 @@ public class WebViewActivityTest {
     private String nextScreen() {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent.getComponent().getClassName();
-    }
-
-    private static void network(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
     private static boolean scheduled(Class<?> worker) {
@@ -232,7 +212,7 @@ public class WebViewActivityTest {
         go("kids.example");
         until(() -> "http://kids.example".equals(loaded()));
 
-        network(false);
+        StandIn.networkDown();
         go("news.example");
         until(() -> tab().isBlockedVisible());
         assertEquals(activity.getString(R.string.block_screen_no_connection), blockText());
@@ -318,7 +298,7 @@ public class WebViewActivityTest {
         start();
         goAndLoad("kids.example", "http://kids.example");
         // the clock moves on below, and with it the URL bar's web suggestions, from outside hosts: offline they stay out
-        network(false);
+        StandIn.networkDown();
         // without the tab strip, a new tab restarts the browser on it
         menuRow(1);
         assertEquals(WebViewActivity.class.getName(), nextScreen());
@@ -401,7 +381,7 @@ public class WebViewActivityTest {
     @Test
     public void suggestionsComeFromHistory() throws Exception {
         // the two web suggestion services are outside hosts: offline they are left out
-        network(false);
+        StandIn.networkDown();
         history().create(new HistoryItem("Kids", "http://kids.example/", new Date()));
         history().create(new HistoryItem("Search", "https://www.google.com/search?q=kids+games&safe=active", new Date(1000)));
         start();
