@@ -61,19 +61,27 @@ public class FavoritesActivityTest {
         return (FavoriteDao) DatabaseManager.getHelper().getDao(FavoriteIcon.class);
     }
 
-    /** Adds the page on the add-favorite screen and returns the favorite the server created. */
     private Favorite add(String title, String url, String iconUrl) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFavoriteActivity.class)
-                .putExtra("arg_title", title).putExtra("arg_url", url).putExtra("arg_icon_url", iconUrl);
+        return add(standIn, new Intent(RuntimeEnvironment.getApplication(), AddFavoriteActivity.class)
+                .putExtra("arg_title", title).putExtra("arg_url", url).putExtra("arg_icon_url", iconUrl));
+    }
+
+    /**
+     * Adds the page on the add-favorite screen opened with the intent (as the browser's favorite
+     * toggle starts it) and returns the favorite the server created.
+     */
+    static Favorite add(StandIn standIn, Intent intent) throws Exception {
+        Map<Long, Favorite> onServer = standIn.server.child(standIn.email).favorites;
+        String url = intent.getStringExtra("arg_url");
         try (ActivityController<AddFavoriteActivity> controller = Robolectric.buildActivity(AddFavoriteActivity.class, intent).setup()) {
             AddFavoriteActivity activity = controller.get();
-            int before = onServer().size();
+            int before = onServer.size();
             activity.findViewById(R.id.btn_add).performClick();
             until(activity::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-            assertEquals(before + 1, onServer().size());
+            assertEquals(before + 1, onServer.size());
         }
-        return onServer().values().stream().filter(f -> f.url.equals(url)).findFirst().get();
+        return onServer.values().stream().filter(f -> f.url.equals(url)).findFirst().get();
     }
 
     @Test

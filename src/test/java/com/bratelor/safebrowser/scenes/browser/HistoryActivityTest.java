@@ -26,27 +26,12 @@ import dao.HistoryRepository;
 import db.DatabaseManager;
 import models.HistoryItem;
 
-/** The history screen as the browser opens it (request 3001), over visits recorded as the browser records them. */
+/**
+ * The history screen as the browser opens it (request 3001), over rows made directly; how the browser
+ * records a visit (one row per URL and day) is WebViewActivityTest's.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
-
-    /** As WebViewActivity.recordVisit: one row per URL and day, a later visit moving its time. */
-    private static void visit(String title, String url, Date now) throws Exception {
-        HistoryRepository history = (HistoryRepository) DatabaseManager.getHelper().getDao(HistoryItem.class);
-        Calendar today = Calendar.getInstance();
-        today.setTime(now);
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        HistoryItem item = history.findByUrlAndDate(url, today.getTime());
-        if (item == null) {
-            history.create(new HistoryItem(title, url, now));
-        } else {
-            item.setDate(now);
-            history.update(item);
-        }
-    }
 
     static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,15 +43,14 @@ public class HistoryActivityTest {
     }
 
     @Test
-    public void visitsListNewestFirstOneRowPerUrlAndDayAndClear() throws Exception {
+    public void visitsListNewestFirstAndClear() throws Exception {
+        HistoryRepository history = (HistoryRepository) DatabaseManager.getHelper().getDao(HistoryItem.class);
         Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 9);
-        visit("Kids", "http://kids.example/", day.getTime());
         day.set(Calendar.HOUR_OF_DAY, 10);
-        visit("News", "http://news.example/", day.getTime());
+        history.create(new HistoryItem("News", "http://news.example/", day.getTime()));
         day.set(Calendar.HOUR_OF_DAY, 11);
-        Date again = day.getTime();
-        visit("Kids again", "http://kids.example/", again);
+        Date latest = day.getTime();
+        history.create(new HistoryItem("Kids", "http://kids.example/", latest));
 
         try (ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class).setup()) {
             HistoryActivity activity = controller.get();
@@ -75,7 +59,7 @@ public class HistoryActivityTest {
             View first = row(list, 0);
             assertEquals("Kids", text(first, R.id.vTvName));
             assertEquals("http://kids.example/", text(first, R.id.vTvUrl));
-            assertEquals(FormatUtils.formatDateTime(again, activity), text(first, R.id.vTvDate));
+            assertEquals(FormatUtils.formatDateTime(latest, activity), text(first, R.id.vTvDate));
             assertEquals("http://news.example/", text(row(list, 1), R.id.vTvUrl));
 
             row(list, 1).performClick();

@@ -48,21 +48,17 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
-import app.browser.FavoritesHelper;
 import app.browser.ui.WebViewPagerAdapter;
-import app.list.items.FavoriteItem;
-import app.locker.api.LockerServiceTest.Received;
 import app.menu.BrowserMenu;
-import bus.EventBus;
 import clients.AppWebViewClient;
 import dao.FavoriteDao;
 import dao.HistoryRepository;
 import db.DatabaseManager;
 import models.FavoriteIcon;
 import models.HistoryItem;
-import net.bratelor.api.locker.models.Favorite;
 import session.AppSession;
 import testing.StandIn;
 
@@ -363,14 +359,8 @@ public class WebViewActivityTest {
         assertEquals("http://kids.example", add.getStringExtra("arg_url"));
         assertTrue(add.getStringExtra("arg_icon_url").startsWith("ic_favorites_icon"));
 
-        // the add-favorite screen's work: the server creates it, it is kept here, the screen answers OK
-        Favorite favorite = new Favorite();
-        favorite.name = "Kids";
-        favorite.url = "http://kids.example";
-        Received received = new Received();
-        EventBus.getDefault().register(received);
-        EventBus.getInstance().post(new FavoriteItem(favorite));
-        FavoritesHelper.saveFavorite(received.await(Favorite.class), "ic_favorites_icon");
+        // the add-favorite screen the toggle started: the server creates it, it is kept here, the screen answers OK
+        FavoritesActivityTest.add(standIn, add);
         shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
 
         menuButton(R.id.ib_favorite);
@@ -397,9 +387,18 @@ public class WebViewActivityTest {
     public void loadedPageIsRecordedInHistoryAndLoggedToTheServer() throws Exception {
         start();
         goAndLoad("kids.example", "http://kids.example");
-        assertEquals("http://kids.example", history().queryForAll().get(0).getUrl());
+        HistoryItem visit = history().queryForAll().get(0);
+        assertEquals("http://kids.example", visit.getUrl());
+        Date first = ReflectionHelpers.getField(visit, "date");
         until(() -> !standIn.server.child(standIn.email).urlLogs.isEmpty());
         assertEquals("http://kids.example", standIn.server.child(standIn.email).urlLogs.get(0).url);
+
+        // the same page again the same day (another one loaded in between): still one row for it, its time not gone back
+        goAndLoad("news.example", "http://news.example");
+        goAndLoad("kids.example", "http://kids.example");
+        List<HistoryItem> visits = history().queryForEq("url", "http://kids.example");
+        assertEquals(1, visits.size());
+        assertFalse(ReflectionHelpers.<Date>getField(visits.get(0), "date").before(first));
     }
 
     @Test
