@@ -109,10 +109,7 @@ public class StartApp {
         server.confirm(email);
         tap("Continue");
         show("logged in");
-        for (ActivityController<? extends Activity> controller : running) {
-            controller.pause().stop().destroy();
-        }
-        running.clear();
+        closeAll();
         open(application.getPackageManager().getLaunchIntentForPackage(application.getPackageName()));
         show("next start");
     }
@@ -191,15 +188,20 @@ public class StartApp {
     /** Starts the activity of the intent on top of the others; a new task clears them. */
     private void open(Intent intent) throws Exception {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (ActivityController<? extends Activity> controller : running) {
-                controller.pause().stop().destroy();
-            }
-            running.clear();
+            closeAll();
         } else if (!running.isEmpty()) {
             running.get(running.size() - 1).pause().stop();
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         running.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Closes every running activity, as a cleared task or a process that ends does. */
+    private void closeAll() {
+        for (ActivityController<? extends Activity> controller : running) {
+            controller.pause().stop().destroy();
+        }
+        running.clear();
     }
 
     /** Runs the UI for a moment (frames included), following the activities that the app starts. */

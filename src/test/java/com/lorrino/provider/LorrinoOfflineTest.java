@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The onboarding moment from the app's assets, driven as OnboardingActivity drives the SDK.
@@ -78,20 +79,29 @@ public class LorrinoOfflineTest {
         }
     }
 
-    /**
-     * Waits for a shown dialog holding this text. Images load on Picasso's threads, whose delayed
-     * messages wait for the clock, and server answers come on OkHttp's.
-     */
+    /** Waits for a shown dialog holding this text. */
     public static Dialog awaitDialog(String text) throws InterruptedException {
+        return awaitValue("dialog shows " + text, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null ? dialog : null;
+        });
+    }
+
+    /**
+     * Runs the main looper, moving its clock on, until the probe gives a value (10 s of clock at
+     * most), and returns it; fails with "no " and what was awaited. Images load on Picasso's threads,
+     * whose delayed messages wait for the clock, and server answers come on OkHttp's.
+     */
+    static <T> T awaitValue(String what, Supplier<T> probe) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) {
-                return dialog;
+            T value = probe.get();
+            if (value != null) {
+                return value;
             }
             Thread.sleep(25);
         }
-        throw new AssertionError("no dialog shows " + text);
+        throw new AssertionError("no " + what);
     }
 
     public static TextView findText(View view, String text) {

@@ -1,6 +1,7 @@
 package com.lorrino.provider;
 
 import static com.lorrino.provider.LorrinoOfflineTest.awaitDialog;
+import static com.lorrino.provider.LorrinoOfflineTest.awaitValue;
 import static com.lorrino.provider.LorrinoOfflineTest.findText;
 import static com.lorrino.provider.LorrinoOfflineTest.resetSdk;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -91,17 +90,15 @@ public class LorrinoOnlineTest {
 
     /** Takes the next response of this type, waiting for it. */
     private LorrinoResponse await(LorrinoResponseType type) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return awaitValue(String.valueOf(type), () -> {
             for (LorrinoResponse response : responses) {
                 if (response.getType() == type) {
                     responses.remove(response);
                     return response;
                 }
             }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("no " + type);
+            return null;
+        });
     }
 
     /**

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Supplier;
+
 import app.browser.BrowserHelper;
 import app.locker.api.ApiClients;
 import server.LockerServer;
@@ -61,16 +63,21 @@ public class RegisterActivityTest {
         return open(new Intent(app, RegisterActivity.class).putExtra("arg_section_number", section));
     }
 
-    private Intent nextStarted() throws InterruptedException {
+    /** Runs the main looper until the probe gives a value, for 400 rounds at most; null if it never does. */
+    private static <T> T within(Supplier<T> probe) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                return next;
+            T value = probe.get();
+            if (value != null) {
+                return value;
             }
             Thread.sleep(10);
         }
         return null;
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        return within(shadowOf(app)::getNextStartedActivity);
     }
 
     private void submit(RegisterActivity activity, String email) {
@@ -79,11 +86,7 @@ public class RegisterActivityTest {
     }
 
     private String toastAfterServer() throws InterruptedException {
-        for (int i = 0; i < 400 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return within(ShadowToast::getTextOfLatestToast);
     }
 
     @Test
