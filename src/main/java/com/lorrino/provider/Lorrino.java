@@ -242,6 +242,10 @@ public class Lorrino extends Observable {
     private void updateActivity(Activity activity) {
         this.activity = activity;
         ready();
+        // The on-launch moment shows once per process, so none shows for the new activity.
+        if (isOnLaunchShownOnce) {
+            notifyObservers(LorrinoResponseType.ON_LAUNCH_DISPLAYED, null, null, false);
+        }
     }
 
     /**
@@ -2860,6 +2864,9 @@ public class Lorrino extends Observable {
                             break;
                         case RETURN_CONTEXT:
                             notifyObservers(LorrinoResponseType.RETURN_CONTEXT, "Return moment context", null, lorrinoResponse.getAdditionalData());
+                            break;
+                        case ON_LAUNCH_DISPLAYED:
+                            notifyObservers(LorrinoResponseType.ON_LAUNCH_DISPLAYED, null, null, lorrinoResponse.getAdditionalData());
                             break;
                     }
                 }

@@ -1694,6 +1694,9 @@ public class MomentUtils extends Observable {
                                     performThirdPartyAnalytics(action.e3pa);
                                 }
                                 dismissMoment();
+                                // Closed without an action of the app: no moment shows any more.
+                                setChanged();
+                                notifyObservers(new LorrinoResponse(LorrinoResponseType.ON_LAUNCH_DISPLAYED, null, null, false));
                             }
                         }
                     });

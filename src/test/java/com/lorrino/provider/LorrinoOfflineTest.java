@@ -71,7 +71,7 @@ public class LorrinoOfflineTest {
     }
 
     /** Lorrino and its storage are process-wide singletons: each test starts them anew. */
-    static void resetSdk() throws ReflectiveOperationException {
+    public static void resetSdk() throws ReflectiveOperationException {
         for (Class<?> singleton : new Class<?>[]{Lorrino.class, DataStorage.class}) {
             Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);

@@ -2,7 +2,11 @@ package net.bratelor.library.services;
 
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.StandIn.until;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.locker.api.LockerService;
 import session.AppSession;
@@ -21,8 +26,7 @@ import timber.log.Timber;
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseMessagingServiceExtTest {
 
-    @Test
-    public void tokenMessageAndDeletedMessagesReachTheApp() {
+    private static List<String> log() {
         List<String> logged = new ArrayList<>();
         Timber.plant(new Timber.Tree() {
             @Override
@@ -30,6 +34,12 @@ public class FirebaseMessagingServiceExtTest {
                 logged.add(message);
             }
         });
+        return logged;
+    }
+
+    @Test
+    public void tokenMessageAndDeletedMessagesReachTheApp() {
+        List<String> logged = log();
         FirebaseMessagingServiceExt service = Robolectric.setupService(FirebaseMessagingServiceExt.class);
         LockerService session = AppSession.INSTANCE.getLockerService();
 
@@ -43,5 +53,20 @@ public class FirebaseMessagingServiceExtTest {
         assertTrue(logged.toString(), logged.stream().anyMatch(line -> line.endsWith("Push message: {rules=changed}")));
         // the session starts over
         assertNotSame(session, AppSession.INSTANCE.getLockerService());
+    }
+
+    @Test
+    public void aMessageSentAsPlayServicesSendsItReachesTheApp() throws Exception {
+        List<String> logged = log();
+        Application app = RuntimeEnvironment.getApplication();
+        // Android binds the app's messaging service for the receiver
+        FirebaseMessagingServiceExt service = Robolectric.setupService(FirebaseMessagingServiceExt.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FirebaseMessagingServiceExt.class),
+                service.onBind(new Intent("com.google.firebase.MESSAGING_EVENT")));
+
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("google.message_id", "2").putExtra("rules", "changed"));
+
+        until(() -> logged.stream().anyMatch(line -> line.endsWith("Push message: {rules=changed}")));
     }
 }

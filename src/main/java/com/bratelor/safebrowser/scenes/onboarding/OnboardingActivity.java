@@ -14,6 +14,7 @@ import com.lorrino.view.LorrinoOnClickListener;
 import com.bratelor.safebrowser.R;
 
 import app.browser.BrowserHelper;
+import app.util.AndroidUtils;
 import app.util.LogHelper;
 
 import java.util.Observable;
@@ -96,6 +97,7 @@ public class OnboardingActivity extends BaseActivity
                     @Override
                     public void onClick(View view) {
                         super.onClick(view);
+                        AndroidUtils.openAppInStore(OnboardingActivity.this);
                     }
                 });
 
@@ -146,6 +148,10 @@ public class OnboardingActivity extends BaseActivity
                     {
                         case ON_LAUNCH_DISPLAYED:
                             Boolean isDisplayed = (Boolean) response.getAdditionalData();
+                            if (!isDisplayed)
+                            {
+                                onCloseScreen();
+                            }
                             break;
                     }
                 }

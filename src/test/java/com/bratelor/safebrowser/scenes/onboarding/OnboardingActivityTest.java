@@ -13,8 +13,7 @@ import com.bratelor.safebrowser.scenes.browser.WebViewActivity;
 import com.bratelor.safebrowser.scenes.register.RegisterActivity;
 import com.lorrino.provider.LorrinoOfflineTest;
 
-import java.time.Duration;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +29,11 @@ import session.AppSession;
 public class OnboardingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        LorrinoOfflineTest.resetSdk();
+    }
+
     private Intent launchStarted() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try (ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class, launcher).setup()) {
@@ -41,16 +45,49 @@ public class OnboardingActivityTest {
     @Test
     public void newUserSeesTheOnboardingMoment() throws Exception {
         assertTrue(app instanceof BrowserApplication);
+        try (ActivityController<OnboardingActivity> controller = launchNewUser()) {
+            LorrinoOfflineTest.awaitDialog("Welcome to Safe Browser");
+            assertEquals("net.bratelor.lagoon2.intent.action.GET_CONNECTION", shadowOf(app).getBroadcastIntents().get(0).getAction());
+            tap("Next", "Next", "Start browsing");
+            assertEquals(RegisterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    private ActivityController<OnboardingActivity> launchNewUser() {
         BrowserHelper.start();
         AppSession.INSTANCE.clearTabs();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        try (ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class, launcher).setup()) {
-            LorrinoOfflineTest.awaitDialog("Welcome to Safe Browser");
-            assertEquals("net.bratelor.lagoon2.intent.action.GET_CONNECTION", shadowOf(app).getBroadcastIntents().get(0).getAction());
-            for (String button : new String[] {"Next", "Next", "Start browsing"}) {
-                LorrinoOfflineTest.findText(LorrinoOfflineTest.awaitDialog(button).getWindow().getDecorView(), button).performClick();
-            }
-            assertEquals(RegisterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        return Robolectric.buildActivity(OnboardingActivity.class, launcher).setup();
+    }
+
+    private static void tap(String... buttons) throws InterruptedException {
+        for (String button : buttons) {
+            LorrinoOfflineTest.findText(LorrinoOfflineTest.awaitDialog(button).getWindow().getDecorView(), button).performClick();
+        }
+    }
+
+    private static void assertModeSelection(Intent started) {
+        assertEquals(RegisterActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(RegisterActivity.RegisterSection.ModeSelection, started.getSerializableExtra("arg_section_number"));
+    }
+
+    @Test
+    public void skippingTheMomentOrALaterLaunchLeadsToModeSelection() throws Exception {
+        try (ActivityController<OnboardingActivity> controller = launchNewUser()) {
+            tap("Skip");
+            assertModeSelection(shadowOf(app).getNextStartedActivity());
+        }
+        // the moment shows once per process
+        assertModeSelection(launchStarted());
+    }
+
+    @Test
+    public void rateOpensThisAppsStorePage() throws Exception {
+        try (ActivityController<OnboardingActivity> controller = launchNewUser()) {
+            tap("Next", "Next", "Rate Safe Browser");
+            Intent store = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         }
     }
 
@@ -64,8 +101,6 @@ public class OnboardingActivityTest {
     public void userWithOpenTabsChoosesTheMode() {
         BrowserHelper.start();
         AppSession.INSTANCE.getTabUrls().set(0, "http://kids.example/");
-        Intent started = launchStarted();
-        assertEquals(RegisterActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(RegisterActivity.RegisterSection.ModeSelection, started.getSerializableExtra("arg_section_number"));
+        assertModeSelection(launchStarted());
     }
 }
