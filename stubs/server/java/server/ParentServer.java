@@ -22,7 +22,10 @@ import java.util.regex.Pattern;
  * by the locker stand-in's loopback HTTP server, for tests and local runs. Resources are JSON objects kept in memory
  * and addressed by path. POST to a path adds the body under a new "id" at "path/{id}/"; GET on a
  * path gives the object stored there, or else a DRF page {count,next,previous,results} of the
- * items below it whose fields equal the query's (page aside); PUT merges the body into the object
+ * items below it whose fields equal the query's (page aside; a call limit's number takes the
+ * fields it lacks, such as profile, from its call limit); GET on a single resource (lead/,
+ * dashboard/, profile/{id}/geo/, ...) gives the last such item below it, avatars/ all of them as an
+ * array, or 404 when there is none. A POST without a body adds an empty object; PUT merges the body into the object
  * at the path (making it when there is none); DELETE removes it. Accounts are made with POST
  * account/ and logged in with POST login/ {username: e-mail, password}, which issues a token; every
  * other request but an app log (POST app-log/) needs "Authorization: Token &lt;token&gt;".
@@ -30,6 +33,7 @@ import java.util.regex.Pattern;
 public final class ParentServer {
     private static final String BASE_PATH = "/webcenter/api/";
     private static final int PAGE_SIZE = 20;
+    private static final String SINGLE = "(avatars|lead|dashboard|dashboard/summary|profile/\\d+/geo|login/options|token)/";
 
     private final Map<String, JsonObject> store = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
@@ -106,10 +110,16 @@ public final class ParentServer {
         }
         switch (method) {
             case "POST":
-                return create(path, JsonParser.parseString(body).getAsJsonObject());
+                return create(path, body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject());
             case "GET":
                 if (store.containsKey(path)) {
                     return store.get(path);
+                }
+                if (path.matches(SINGLE)) {
+                    List<JsonObject> items = items(path, query);
+                    JsonArray avatars = new JsonArray();
+                    items.forEach(avatars::add);
+                    return items.isEmpty() ? 404 : path.equals("avatars/") ? avatars : items.get(items.size() - 1);
                 }
                 return path.matches(".*/\\d+/") ? 404 : page(path, query);
             case "PUT":
@@ -159,9 +169,12 @@ public final class ParentServer {
         return items;
     }
 
-    private static boolean matches(JsonObject item, Map<String, String> query) {
+    private boolean matches(JsonObject item, Map<String, String> query) {
         for (Map.Entry<String, String> field : query.entrySet()) {
             JsonElement value = item.get(field.getKey());
+            if (value == null && item.has("calllimit")) {
+                value = store.getOrDefault("profile/calllimit/" + item.get("calllimit").getAsString() + "/", new JsonObject()).get(field.getKey());
+            }
             if (!field.getKey().equals("page") && (value == null || !value.isJsonPrimitive()
                     || !value.getAsString().equals(field.getValue()))) {
                 return false;

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.sql.Time;
+import java.util.List;
 
 import requests.BaseRequest;
 import server.LockerServer;
@@ -75,6 +76,13 @@ public class ApiRequestHandlerTest {
         request.id = id;
         EventBus.getInstance().post(request);
         until(() -> !server.has(path + id + "/"));
+    }
+
+    /** Posts the profile's action, which answers nothing, and waits until the server keeps it under the id. */
+    private void act(BaseRequest request, String action, long id) throws InterruptedException {
+        request.profile = profile;
+        EventBus.getInstance().post(request);
+        until(() -> server.has("profile/" + profile + "/" + action + "/" + id + "/"));
     }
 
     @Before
@@ -135,6 +143,12 @@ public class ApiRequestHandlerTest {
         assertEquals("Pixel push-1", loaded.model + " " + loaded.pushToken);
         remove(server, new RemoveDeviceRequest(), device, "device/");
         send(new LoadDeviceRequest(), device, null, InvalidProfileException.class);
+
+        // what the parent's server holds for the app and the profile
+        server.add("avatars/", "{\"name\":\"Cat\"}");
+        assertEquals("Cat", ((Avatar) send(new LoadAvatarsRequest(), null, null, List.class).get(0)).name);
+        server.add("dashboard/", "{\"profile\":" + profile + ",\"summaries\":[{\"domains_blocked\":3}]}");
+        assertEquals(3, send(new LoadDashboardRequest(), null, null, Dashboard.class).summaries.get(0).domainsBlocked);
     }
 
     @Test
@@ -159,6 +173,10 @@ public class ApiRequestHandlerTest {
 
     @Test
     public void geo() throws Exception {
+        // each is kept under the next id after the profile's
+        act(new AlarmRequest(), "alarm", profile + 1);
+        act(new CallFindMeRequest(), "find-me", profile + 2);
+
         ProfileGeoRule rule = new ProfileGeoRule();
         rule.profile = profile;
         rule.name = "School";
@@ -204,6 +222,10 @@ public class ApiRequestHandlerTest {
         number.label = "Mum";
         send(new UpdateProfileCallLimitNumberRequest(), numberId, number, ProfileCallLimitNumber.class);
         assertEquals("Mum", send(new LoadProfileCallLimitNumberRequest(), numberId, null, ProfileCallLimitNumber.class).label);
+        long other = server.add("profile/calllimit/", "{\"profile\":" + (profile + 100) + "}").get("id").getAsLong();
+        server.add("profile/calllimit/number/", "{\"calllimit\":" + other + ",\"number\":\"+200\"}");
+        GenericWrapper<?> numbers = send(new LoadProfileCallLimitNumbersRequest(), null, null, GenericWrapper.class);
+        assertEquals("1 Mum", numbers.count + " " + ((ProfileCallLimitNumber) numbers.results.get(0)).label);
 
         server.add("profile/sms/", "{\"profile\":" + profile + ",\"text\":\"late\"}");
         GenericWrapper<?> sms = send(new LoadSmsRequest(), null, null, GenericWrapper.class);

@@ -42,8 +42,8 @@ public final class ProfileCallLimit$$JsonObjectMapper extends JsonMapper<Profile
     if ("id".equals(fieldName)) {
       instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("is_enabled".equals(fieldName)) {
-      // The field is primitive and has no VALUE_NULL check, so it can never become null. O() is
-      // assigned as it stands.
+      // The field is primitive and has no VALUE_NULL check, so it can never become null.
+      // getValueAsBoolean() is assigned as it stands.
       instance.enabled = jsonParser.getValueAsBoolean();
     } else if ("mode".equals(fieldName)) {
       // Primitive as well, with no VALUE_NULL check.

@@ -50,7 +50,7 @@ public final class ProfileGeo$$JsonObjectMapper extends JsonMapper<ProfileGeo> {
   public void parseField(ProfileGeo instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("accuracy".equals(fieldName)) {
       // The numeric fields are primitive and have no VALUE_NULL check, so they never become null.
-      // O() is not the method called here; Q() is assigned as it stands.
+      // getValueAsDouble() is assigned as it stands.
       instance.accuracy = jsonParser.getValueAsDouble();
     } else if ("altitude".equals(fieldName)) {
       instance.altitude = jsonParser.getValueAsDouble();

@@ -27,8 +27,8 @@ public final class GenericRule$$JsonObjectMapper extends JsonMapper<GenericRule>
             jsonParser.skipChildren();
             return null;
         }
-        // Every branch of parseField depends on this order: Y() after reading the name, then
-        // parseField, then Z().
+        // Every branch of parseField depends on this order: nextToken() after reading the name,
+        // then parseField, then skipChildren().
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
             String fieldName = jsonParser.getCurrentName();
             jsonParser.nextToken();

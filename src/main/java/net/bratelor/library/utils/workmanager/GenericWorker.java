@@ -162,8 +162,8 @@ public abstract class GenericWorker extends Worker {
                 return error;
             }
         }
-        // Reached only without a result from execute or handleError. The value of h() compared
-        // with 5 picks which of the two results is returned.
+        // Reached only without a result from execute or handleError. The value of
+        // getRunAttemptCount() compared with 5 picks which of the two results is returned.
         if (getRunAttemptCount() > 5) {
             return ListenableWorker.Result.failure();
         }
