@@ -2876,8 +2876,8 @@ public class Lorrino extends Observable {
 
     /**
      * When several stored definitions share the name, the last one is queued. If a moment is
-     * showing, it is only dismissed here, and momentDismissListener then shows the queued one.
-     * Otherwise it is shown directly.
+     * showing, it is only dismissed here, and momentDismissListener then shows the queued one; so
+     * does it for a moment its button has already dismissed. Otherwise it is shown directly.
      */
     private void showMomentFromAction(String momentToLaunchName) {
 
@@ -2898,7 +2898,7 @@ public class Lorrino extends Observable {
 
             if (currentMomentUtils != null && currentMomentUtils.isMomentShowing()) {
                 currentMomentUtils.dismissMoment();
-            } else {
+            } else if (currentMomentInProgress == null) {
                 showAppTrigger(momentToLaunchName);
             }
         } else {

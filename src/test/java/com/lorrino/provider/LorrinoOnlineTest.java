@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import server.LorrinoServer;
 
@@ -211,6 +212,26 @@ public class LorrinoOnlineTest {
         assertEquals("Tip", await(LorrinoResponseType.GOAL_REACH).getMessage());
         assertFalse(dialog.isShowing());
         assertEquals(true, dismissed[0]);
+    }
+
+    @Test
+    public void aMomentLaunchedFromAButtonShowsOnceAndEndsItsLauncher() throws Exception {
+        params.getData().getMoments().add("Last");
+        lorrino.setSessionParams(params);
+        server.app(KEY).momentElements.put("Tip", screen("Tap a star to save a page", "{n: 'LAUNCH_MOMENT', mn: 'Last', em: true}"));
+        server.app(KEY).momentElements.put("Last", screen("That was the last tip", "{n: 'CLOSE_ONBOARDING'}"));
+        startSession();
+
+        lorrino.showAppTrigger("Tip");
+        Dialog tip = awaitDialog("Tap a star to save a page");
+        findText(tip.getWindow().getDecorView(), "OK").performClick();
+        Dialog last = awaitDialog("That was the last tip");
+        assertEquals("Tip", await(LorrinoResponseType.APP_TRIGGER_DISPLAYED).getMessage());
+        assertEquals("Last", await(LorrinoResponseType.APP_TRIGGER_DISPLAYED).getMessage());
+        assertEquals(List.of(last), ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).collect(Collectors.toList()));
+
+        lorrino.endAppTriggerWithCompletion(false);
+        assertFalse(last.isShowing());
     }
 
     @Test
