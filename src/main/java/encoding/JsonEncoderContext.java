@@ -4,6 +4,8 @@ import android.util.JsonWriter;
 
 import java.io.IOException;
 import java.io.Writer;
+import java.lang.reflect.Array;
+import java.util.Collection;
 import java.util.Map;
 
 import encoders.ObjectEncoder;
@@ -14,7 +16,8 @@ import encoders.ValueEncoderContext;
 /**
  * Writes values as JSON for EncoderBuilder. A type with a value encoder is written as that one
  * value, a type with an object encoder as a JSON object of the fields the encoder adds, numbers
- * and null as they are, and any other type goes to the fallback encoder as an object.
+ * and null as they are, enums by name, collections and arrays as JSON arrays, maps as objects, and
+ * any other type goes to the fallback encoder as an object.
  */
 final class JsonEncoderContext implements ObjectEncoderContext, ValueEncoderContext {
     private final JsonWriter jsonWriter;
@@ -51,6 +54,27 @@ final class JsonEncoderContext implements ObjectEncoderContext, ValueEncoderCont
         ObjectEncoder<Object> objectEncoder = (ObjectEncoder<Object>) objectEncoders.get(value.getClass());
         if (objectEncoder == null && value instanceof Number) {
             jsonWriter.value((Number) value);
+            return;
+        }
+        if (objectEncoder == null && value instanceof Enum) {
+            jsonWriter.value(((Enum<?>) value).name());
+            return;
+        }
+        if (objectEncoder == null && (value instanceof Collection || value.getClass().isArray())) {
+            Object array = value instanceof Collection ? ((Collection<?>) value).toArray() : value;
+            jsonWriter.beginArray();
+            for (int i = 0; i < Array.getLength(array); i++) {
+                write(Array.get(array, i), false);
+            }
+            jsonWriter.endArray();
+            return;
+        }
+        if (objectEncoder == null && value instanceof Map) {
+            jsonWriter.beginObject();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                add(String.valueOf(entry.getKey()), entry.getValue());
+            }
+            jsonWriter.endObject();
             return;
         }
         if (!inline) {

@@ -3,6 +3,8 @@ package encoding;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,19 @@ public class EncoderBuilderTest {
 
         assertEquals("{\"title\":\"Home\",\"visits\":3,\"rating\":4.5,\"safe\":true,"
                 + "\"seen\":\"1970-01-01T00:00:00.000Z\"}", encoder.encodeToString(new Page("Home", null)));
+    }
+
+    enum Rating { SAFE, BLOCKED }
+
+    @Test
+    public void listsArraysMapsAndEnumsEncodeToJson() {
+        String json = new EncoderBuilder().registerEncoder(Page.class, (page, context) -> context
+                .add("tags", List.of("kids", page.title)).add("visits", new int[]{1, 2})
+                .add("rules", Map.of("games", Rating.BLOCKED)).add("rating", Rating.SAFE))
+                .createFormatter().encodeToString(new Page("Home", null));
+
+        assertEquals("{\"tags\":[\"kids\",\"Home\"],\"visits\":[1,2],\"rules\":{\"games\":\"BLOCKED\"},"
+                + "\"rating\":\"SAFE\"}", json);
     }
 
     @Test(expected = EncodingException.class)
