@@ -1,7 +1,10 @@
 package callbacks;
 
+import app.browser.BrowserHelper;
+import app.locker.api.ApiErrors;
 import auth.AuthorizationEvent;
 import bus.EventBus;
+import net.bratelor.api.exceptions.RetrofitException;
 import retrofit2.Call;
 import session.AppSession;
 
@@ -19,6 +22,10 @@ public class TokenCheckCallback extends ResponseCallback<Void> {
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
         AppSession.INSTANCE.setAuthorized(false);
+        // the server ended the session: it ends here too, as the workers end it
+        if (t instanceof RetrofitException && ApiErrors.isAuthError((RetrofitException) t)) {
+            BrowserHelper.start();
+        }
         EventBus.getInstance().post(new AuthorizationEvent(false));
         super.onFailure(call, t);
     }

@@ -157,7 +157,7 @@ public enum AppSession {
         tabSnapshots.clear();
         tabStates.add(new Bundle());
         tabUrls.add("");
-        tabTitles.add(null);
+        tabTitles.add("");
         tabSnapshots.add(null);
         currentTab = 0;
     }

@@ -937,6 +937,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
 
             // update content
             pagerAdapter.notifyDataSetChanged();
+            pstsWebView.notifyDataSetChanged();
         }
 
         pagerAdapter.getCurrentFragment().markPageLoaded(normalComplete, url);
@@ -1321,6 +1322,9 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             if (AppSession.INSTANCE.isFavoritesSyncEnabled() && !AppSession.INSTANCE.isFavoritesSynced())
                 GenericWorkerExt.buildPeriodicRequest(FavoritesWork.class, null);
         }
+        // an ended session leaves no filter: the app starts over, as onStart does then
+        else if (!AppSession.INSTANCE.hasFilter())
+            FragmentNavigator.restartApp(this);
     }
 
     @Override

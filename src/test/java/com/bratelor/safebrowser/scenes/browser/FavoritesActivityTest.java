@@ -85,9 +85,12 @@ public class FavoritesActivityTest {
     }
 
     @Test
-    public void emptyTitleShowsTheFieldError() {
+    public void urlIsShownNotEditedAndAnEmptyTitleShowsTheFieldError() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFavoriteActivity.class).putExtra("arg_url", "http://kids.example/");
         try (ActivityController<AddFavoriteActivity> controller = Robolectric.buildActivity(AddFavoriteActivity.class, intent).setup()) {
+            EditText url = controller.get().findViewById(R.id.et_bookmark_url);
+            assertEquals("http://kids.example/", url.getText().toString());
+            assertFalse("the URL that is saved can't be edited", url.isFocusable());
             EditText title = controller.get().findViewById(R.id.et_bookmark_title);
             controller.get().findViewById(R.id.btn_add).performClick();
             assertNotNull(title.getError());

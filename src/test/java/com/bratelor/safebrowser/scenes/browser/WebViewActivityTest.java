@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -272,6 +273,10 @@ public class WebViewActivityTest {
     public void tabsAreAddedAndRemovedInTheStrip() throws Exception {
         start();
         assertEquals(View.VISIBLE, activity.pstsWebView.getVisibility());
+        // a loaded page names its tab
+        goAndLoad("kids.example", "http://kids.example");
+        TextView first = (TextView) ((ViewGroup) activity.pstsWebView.getChildAt(0)).getChildAt(0);
+        assertEquals("http://kid...", first.getText().toString());
         for (int i = 0; i < 8; i++) {
             tabMenu(R.id.menu_add);
         }
@@ -287,6 +292,16 @@ public class WebViewActivityTest {
         shadowOf(activity).clickMenuItem(id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.vpWebViewPager.computeScroll();
+    }
+
+    @Test
+    public void tabSwitcherShowsTheEmptyTabOfAFreshStart() throws Exception {
+        start();
+        menuRow(2);
+        try (ActivityController<WebViewTabsActivity> tabs = Robolectric.buildActivity(WebViewTabsActivity.class, shadowOf(activity).getNextStartedActivity()).setup()) {
+            TextView title = tabs.get().findViewById(R.id.tv_tab_title);
+            assertEquals(activity.getString(R.string.browser_untitled_title), title.getText().toString());
+        }
     }
 
     @Test
@@ -325,9 +340,12 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void overflowMenuOpensTheScreensAndNeedsSyncForFavorites() throws Exception {
+    public void endedSessionStartsOverAndTheMenuOpensTheScreensButNotFavorites() throws Exception {
         standIn.server.expireSession(standIn.email);
         start();
+        // the server ended the session: it ends here too, and the app starts over, at sign-up
+        until(() -> !AppSession.INSTANCE.isLoggedIn());
+        assertEquals(OnboardingActivity.class.getName(), nextScreen());
         menuRow(3);
         assertEquals(activity.getString(R.string.no_sync_exception), ShadowToast.getTextOfLatestToast());
         menuButton(R.id.ib_favorite);
@@ -366,6 +384,12 @@ public class WebViewActivityTest {
         menuButton(R.id.ib_favorite);
         assertNull(favorites().findByUrl("http://kids.example"));
         until(() -> standIn.server.child(standIn.email).favorites.isEmpty());
+
+        // Back empties the tab: the star has no page to offer
+        shadowOf(web()).setCanGoBack(false);
+        back();
+        menuButton(R.id.ib_favorite);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -335,6 +335,7 @@ public class WebViewFragment extends Fragment {
    * Load blank page.
    */
   public void loadBlankPage() {
+    url = null;
     if (mWebView != null) {
       mWebView.loadUrl("about:blank");
     }
