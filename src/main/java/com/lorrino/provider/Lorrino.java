@@ -2877,7 +2877,8 @@ public class Lorrino extends Observable {
     /**
      * When several stored definitions share the name, the last one is queued. If a moment is
      * showing, it is only dismissed here, and momentDismissListener then shows the queued one; so
-     * does it for a moment its button has already dismissed. Otherwise it is shown directly.
+     * does it for a moment its button has already dismissed. Otherwise it is shown directly, and
+     * nothing stays queued.
      */
     private void showMomentFromAction(String momentToLaunchName) {
 
@@ -2899,6 +2900,7 @@ public class Lorrino extends Observable {
             if (currentMomentUtils != null && currentMomentUtils.isMomentShowing()) {
                 currentMomentUtils.dismissMoment();
             } else if (currentMomentInProgress == null) {
+                momentOnAction = null;
                 showAppTrigger(momentToLaunchName);
             }
         } else {

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -300,5 +302,35 @@ public class LorrinoOnlineTest {
         rotationService.onConfigurationChanged(landscape);
         assertFalse(experience.isShowing());
         assertFalse(faqDialog.isShowing());
+    }
+
+    @Test
+    public void aMomentLaunchedFromAnFaqEntrysButtonShowsOnceAndCloses() throws Exception {
+        params.getData().getMoments().add("Last");
+        lorrino.setSessionParams(params);
+        server.app(KEY).momentElements.put("Last", screen("That was the last tip", "{n: 'CLOSE_ONBOARDING'}"));
+        server.app(KEY).faqs.put("help", new Gson().fromJson("{title: 'Help', mainColor: '1E88E5', data: ["
+                + "{code: 'browse', title: 'How do I browse?', description: 'Pages', subTitle: 'Open the browser'}]}",
+                GetFAQResponse.class));
+        server.app(KEY).experiences.put("browse", screen("Tap the address bar", "{n: 'LAUNCH_MOMENT', mn: 'Last'}"));
+        startSession();
+
+        lorrino.showFAQ("help");
+        Dialog faqDialog = awaitDialog("How do I browse?");
+        ((ListView) faqDialog.findViewById(R.id.lorrino_faq_list)).performItemClick(null, 0, 0);
+        Dialog experience = awaitDialog("Tap the address bar");
+        findText(experience.getWindow().getDecorView(), "OK").performClick();
+        Dialog last = awaitDialog("That was the last tip");
+        findText(last.getWindow().getDecorView(), "OK").performClick();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+
+        List<Dialog> opened = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> findText(dialog.getWindow().getDecorView(), "That was the last tip") != null)
+                .collect(Collectors.toList());
+        assertEquals(List.of(last), opened);
+        assertFalse(last.isShowing());
     }
 }
