@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -322,10 +320,8 @@ public class LorrinoOnlineTest {
         findText(experience.getWindow().getDecorView(), "OK").performClick();
         Dialog last = awaitDialog("That was the last tip");
         findText(last.getWindow().getDecorView(), "OK").performClick();
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
+        int[] turns = {0};
+        awaitValue("40 turns of the main looper", () -> ++turns[0] == 40 ? turns : null);
 
         List<Dialog> opened = ShadowDialog.getShownDialogs().stream()
                 .filter(dialog -> findText(dialog.getWindow().getDecorView(), "That was the last tip") != null)
