@@ -16,8 +16,8 @@ public class CommunicationReceiver extends StateReceiver {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
 
-        // accept session data only from a permitted package: the partner app, which the connection
-        // request reached through the connection permission, signed as this app is
+        // accept session data only from a permitted package: senders hold the connection permission,
+        // which only apps signed as this one get, and the partner app must be signed as this app is
         if (BrowserHelper.hasBrowserPermission(context, PackageHelper.findPartnerPackage(context))) {
 
             String session = intent.getStringExtra("arg_auth_token");

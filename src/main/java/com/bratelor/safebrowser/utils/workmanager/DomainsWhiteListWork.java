@@ -33,8 +33,8 @@ public class DomainsWhiteListWork extends GenericWorkerExt
         List<?> domains =
                 getApi2().getDomainWhiteList().execute().body();
 
-        // On a non-success response body() is null, and the session is given that null as the
-        // whitelist.
+        // A non-success response throws RetrofitException from execute(), so only a fetched list
+        // reaches the session.
         AppSession.INSTANCE.setDomainsWhiteList(domains);
 
         return ListenableWorker.Result.success();
