@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import net.bratelor.api.locker.models.Account;
+import net.bratelor.api.locker.models.Module;
 import net.bratelor.api.locker.models.ProfileSchedule;
 import net.bratelor.api.parent.models.IapRequestStatus;
 
@@ -46,5 +47,12 @@ public class JsonMappersTest {
                 IapRequestStatus.class);
         assertEquals("A-1", status.data.getString("order"));
         assertEquals(2, status.data.getJSONArray("items").length());
+    }
+
+    @Test
+    public void moduleWithoutANumericVersionSortsBelowANumberEitherWay() throws Exception {
+        List<Module> modules = LoganSquare.parseList("[{\"version\":\"x\"},{\"version\":\"5\"}]", Module.class);
+        assertEquals(-1, modules.get(0).compareTo(modules.get(1)));
+        assertEquals(1, modules.get(1).compareTo(modules.get(0)));
     }
 }

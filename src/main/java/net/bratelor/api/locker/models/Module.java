@@ -27,14 +27,19 @@ public class Module implements Serializable, Comparable<Module>
 
         try
         {
-            // If this version fails, the other is never parsed: "x" vs "5" compares equal, "12" vs
-            // "abc" gives 1.
             version = Integer.valueOf(this.version);
+        }
+        catch (NumberFormatException ex)
+        {
+            // a version that is not a number stays 0
+        }
+        try
+        {
             anotherVersion = Integer.valueOf(another.version);
         }
         catch (NumberFormatException ex)
         {
-            // a version that is not a number leaves the values parsed so far, the rest stays 0
+            // a version that is not a number stays 0
         }
 
         if(version > anotherVersion)
