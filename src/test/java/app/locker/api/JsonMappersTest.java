@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The models' mappers with the converters that the program registers at its start. */
@@ -54,5 +55,14 @@ public class JsonMappersTest {
         List<Module> modules = LoganSquare.parseList("[{\"version\":\"x\"},{\"version\":\"5\"}]", Module.class);
         assertEquals(-1, modules.get(0).compareTo(modules.get(1)));
         assertEquals(1, modules.get(1).compareTo(modules.get(0)));
+    }
+
+    @Test
+    public void parentScheduleWithoutABeginTimeSortsAsStartingAtMidnight() throws Exception {
+        List<net.bratelor.api.parent.models.ProfileSchedule> schedules = LoganSquare.parseList(
+                "[{\"id\":1,\"begin_time\":\"08:00:00\"},{\"id\":2}]",
+                net.bratelor.api.parent.models.ProfileSchedule.class);
+        Collections.sort(schedules);
+        assertEquals(2L, (long) schedules.get(0).ruleId);
     }
 }

@@ -24,15 +24,15 @@ public class ProfileSchedule extends GenericRule implements Comparable<ProfileSc
 
     /**
      * Orders schedules by begin time only, earliest first. End time and weekdays are ignored, so
-     * two rules that both start at 08:00 compare as 0. It reads the field directly, so both sides
-     * need a non-null beginTime, and the getter's fallback does not apply here.
+     * two rules that both start at 08:00 compare as 0. It reads through the getter, so a missing
+     * begin time counts as the start of the day.
      */
     @Override
     public int compareTo(ProfileSchedule profileScheduleInfo)
     {
-        if (beginTime.after(profileScheduleInfo.beginTime)) {
+        if (getBeginTime().after(profileScheduleInfo.getBeginTime())) {
             return 1;
-        } else if (beginTime.before(profileScheduleInfo.beginTime)) {
+        } else if (getBeginTime().before(profileScheduleInfo.getBeginTime())) {
             return -1;
         } else {
             return 0;
