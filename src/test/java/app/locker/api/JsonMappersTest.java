@@ -1,6 +1,7 @@
 package app.locker.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
@@ -8,6 +9,7 @@ import net.bratelor.api.locker.models.Account;
 import net.bratelor.api.locker.models.Module;
 import net.bratelor.api.locker.models.ProfileSchedule;
 import net.bratelor.api.parent.models.IapRequestStatus;
+import net.bratelor.api.parent.models.Social;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,5 +66,12 @@ public class JsonMappersTest {
                 net.bratelor.api.parent.models.ProfileSchedule.class);
         Collections.sort(schedules);
         assertEquals(2L, (long) schedules.get(0).ruleId);
+    }
+
+    @Test
+    public void socialWithoutANetworkNameIsStillRead() throws Exception {
+        Social social = LoganSquare.parse("{\"id\":4,\"ext_user_id\":\"u-9\"}", Social.class);
+        assertEquals("u-9", social.externalId);
+        assertNull(social.socialType);
     }
 }

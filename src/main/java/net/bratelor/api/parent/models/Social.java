@@ -67,14 +67,20 @@ public class Social implements Serializable
     public transient SocialResponse response;
 
     /**
-     * Runs after every field is read. Enum.valueOf throws IllegalArgumentException for a name that
-     * is not one of the constants, and NullPointerException when "social" was absent or null, so
-     * such input fails the whole parse.
+     * Runs after every field is read. A "social" that is absent, null or not one of the constants
+     * leaves socialType null, and the rest of the parse stands.
      */
     @OnJsonParseComplete
     void resolveSocialType()
     {
-        socialType = SocialType.valueOf(social);
+        try
+        {
+            socialType = social != null ? SocialType.valueOf(social) : null;
+        }
+        catch (IllegalArgumentException ex)
+        {
+            // not one of the constants: socialType stays null
+        }
     }
 
     @Override
@@ -95,7 +101,8 @@ public class Social implements Serializable
     }
 
     /**
-     * Values are matched by exact constant name, so "social" must use the same case, e.g. "VK".
+     * Values are matched by exact constant name, so "social" must use the same case, e.g. "VK";
+     * any other name leaves socialType null.
      */
     public enum SocialType
     {

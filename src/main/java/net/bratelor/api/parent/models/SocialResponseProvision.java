@@ -51,9 +51,16 @@ public class SocialResponseProvision implements Serializable
     @OnJsonParseComplete
     void resolveSocialType()
     {
-        // This follows the same rule as Social: a missing, null or unknown "social" makes valueOf
-        // throw. That fails this parse and so the enclosing SocialResponse parse.
-        socialType = Social.SocialType.valueOf(social);
+        // This follows the same rule as Social: a missing, null or unknown "social" leaves
+        // socialType null, and this parse and the enclosing SocialResponse parse stand.
+        try
+        {
+            socialType = social != null ? Social.SocialType.valueOf(social) : null;
+        }
+        catch (IllegalArgumentException ex)
+        {
+            // not one of the constants: socialType stays null
+        }
     }
 
     @Override
