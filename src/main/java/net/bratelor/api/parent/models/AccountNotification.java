@@ -118,7 +118,6 @@ public class AccountNotification implements Serializable, Comparable<AccountNoti
         stringBuilder.append("isDailyReportNotification: ").append(dailyReportNotification).append(", ");
         stringBuilder.append("isWeeklyReportNotification: ").append(weeklyReportNotification).append(", ");
         stringBuilder.append("isPushNotification: ").append(pushNotification).append(", ");
-        stringBuilder.append("isPushNotification: ").append(pushNotification).append(", ");
         stringBuilder.append("isEmailNotification: ").append(emailNotification);
         stringBuilder.append("}");
 

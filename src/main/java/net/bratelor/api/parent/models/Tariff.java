@@ -91,8 +91,8 @@ public class Tariff implements Serializable {
         out.append("isApplication: ").append(application).append(", ");
         out.append("isSocial: ").append(social).append(", ");
         out.append("isGallery: ").append(gallery).append(", ");
-        out.append("isCapture: ").append(screencap).append("}");
-        out.append("isTimeline: ").append(geotrack).append("}");
+        out.append("isCapture: ").append(screencap).append(", ");
+        out.append("isTimeline: ").append(geotrack).append(", ");
         out.append("price: ").append(price).append(", ");
         out.append("priceValue: ").append(priceValue).append(", ");
         out.append("currency: ").append(currency).append("}");
