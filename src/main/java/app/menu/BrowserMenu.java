@@ -123,6 +123,8 @@ public class BrowserMenu extends ListPopupWindow {
 
     private void onSettingsClicked(View view) {
         dismiss();
+        if (listener != null)
+            listener.onSettings();
     }
 
     private void animateItems(ListView listView) {
@@ -195,6 +197,17 @@ public class BrowserMenu extends ListPopupWindow {
             return i;
         }
 
+        // Row 0 has its own layout, so the list recycles it only for row 0 and labels only for labels.
+        @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? 0 : 1;
+        }
+
         @Override
         public boolean isEnabled(int position) {
             // Adding a tab is disabled once eight or more tabs are open. getView greys the label
@@ -246,8 +259,7 @@ public class BrowserMenu extends ListPopupWindow {
             // index -1 and throws.
             if (holder.label != null) {
                 holder.label.setText(labels[position - 1]);
-                if (position == 1 && AppSession.INSTANCE.getTabStates().size() >= 8)
-                    holder.label.setEnabled(false);
+                holder.label.setEnabled(position != 1 || AppSession.INSTANCE.getTabStates().size() < 8);
             }
 
             return toReturn;

@@ -364,6 +364,31 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void menuSettingsButtonOpensSettings() throws Exception {
+        start();
+        menuButton(R.id.ib_settings);
+        assertEquals(SettingsActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void menuRowsKeepTheirKindWhenTheListScrolls() throws Exception {
+        start();
+        ListView list = new ListView(activity);
+        list.setAdapter(menu().getListView().getAdapter());
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 100);
+        // the rows scroll by in small steps, as under a finger, to the last one and back: only row 0 is the button row
+        for (int step : new int[]{50, 50, 50, 50, -50, -50, -50, -50}) {
+            list.scrollListBy(step);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                boolean buttons = list.getAdapter().getItem(list.getFirstVisiblePosition() + c) == null;
+                assertEquals(buttons, list.getChildAt(c).findViewById(R.id.ib_settings) != null);
+            }
+        }
+        assertEquals(0, list.getFirstVisiblePosition());
+    }
+
+    @Test
     public void favoriteToggleOpensAddFavoriteOrDeletesOnBothSides() throws Exception {
         start();
         until(AppSession.INSTANCE::isFavoritesSyncEnabled);
