@@ -126,7 +126,7 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
 
         @Override
         protected List<Suggestion> doInBackground(String... queries) {
-            // Offline, the result is empty, so onPostExecute only clears the Wikipedia list.
+            // Offline, the result is empty, so onPostExecute clears the Wikipedia suggestions.
             if (!AndroidUtils.isNetworkConnected(SearchSuggestionAdapter.this.context)) {
                 return new ArrayList<>();
             }
@@ -184,15 +184,15 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
         protected void onPostExecute(List<Suggestion> list) {
             // Runs on the main thread, locked against the history update in performFiltering.
             synchronized (SearchSuggestionAdapter.this.displayedSuggestions) {
-                if (list != null && list.size() > 0) {
+                if (list != null) {
                     SearchSuggestionAdapter.this.wikiSuggestions.clear();
                     SearchSuggestionAdapter.this.wikiSuggestions.addAll(list);
                     SearchSuggestionAdapter.this.displayedSuggestions.clear();
                     SearchSuggestionAdapter.this.displayedSuggestions.addAll(SearchSuggestionAdapter.this.combineSuggestions());
                     SearchSuggestionAdapter.this.notifyDataSetChanged();
                 } else {
-                    // An empty result only clears the stored list. The displayed list is rebuilt
-                    // on the next non-empty update.
+                    // An empty result is rebuilt above too, so the previous query's suggestions
+                    // go. A missing result only clears the stored list.
                     SearchSuggestionAdapter.this.wikiSuggestions.clear();
                 }
             }
@@ -255,7 +255,7 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
         @Override
         protected void onPostExecute(List<Suggestion> list) {
             synchronized (SearchSuggestionAdapter.this.displayedSuggestions) {
-                if (list != null && list.size() > 0) {
+                if (list != null) {
                     SearchSuggestionAdapter.this.googleSuggestions.clear();
                     SearchSuggestionAdapter.this.googleSuggestions.addAll(list);
                     SearchSuggestionAdapter.this.displayedSuggestions.clear();
@@ -290,8 +290,8 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // With a null query the count stays 0, and publishResults invalidates instead of
-            // replacing the list.
+            // With a null query the count stays 0, and publishResults invalidates the rebuilt
+            // list instead of reporting a change.
             FilterResults filterResults = new FilterResults();
             if (charSequence != null) {
                 // Both tasks run on their own and rebuild the displayed list when they finish,
@@ -324,13 +324,13 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             synchronized (SearchSuggestionAdapter.this.displayedSuggestions) {
+                // The display is rebuilt from this query's history and whatever remote results
+                // the tasks have already delivered; a task finishing later rebuilds it again.
+                SearchSuggestionAdapter.this.displayedSuggestions.clear();
+                SearchSuggestionAdapter.this.displayedSuggestions.addAll(SearchSuggestionAdapter.this.combineSuggestions());
                 if (filterResults == null || filterResults.count <= 0) {
                     SearchSuggestionAdapter.this.notifyDataSetInvalidated();
                 } else {
-                    // The display is replaced by history suggestions only. Remote results show
-                    // again when a task finishes with a non-empty list.
-                    SearchSuggestionAdapter.this.displayedSuggestions.clear();
-                    SearchSuggestionAdapter.this.displayedSuggestions.addAll((List) filterResults.values);
                     SearchSuggestionAdapter.this.notifyDataSetChanged();
                 }
             }

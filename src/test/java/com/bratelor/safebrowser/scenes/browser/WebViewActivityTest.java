@@ -433,6 +433,18 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void aQueryWithNoSuggestionsClearsThePreviousOnes() throws Exception {
+        StandIn.networkDown();
+        history().create(new HistoryItem("Kids", "http://kids.example/", new Date()));
+        start();
+        android.widget.Filter filter = ((android.widget.Filterable) bar().getAdapter()).getFilter();
+        filter.filter("kids");
+        until(() -> bar().getAdapter().getCount() == 1);
+        filter.filter("zebra");
+        until(() -> bar().getAdapter().getCount() == 0);
+    }
+
+    @Test
     public void loadedPageIsRecordedInHistoryAndLoggedToTheServer() throws Exception {
         start();
         goAndLoad("kids.example", "http://kids.example");
