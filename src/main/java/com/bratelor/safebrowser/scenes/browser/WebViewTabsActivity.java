@@ -58,8 +58,9 @@ public class WebViewTabsActivity extends BaseActivity implements Animator.Animat
         swipeMinDistance = vc.getScaledPagingTouchSlop();
       }
 
-      // Swipe up
-      if (e1 != null && e2 != null && (e1.getY() - e2.getY()) > swipeMinDistance) {
+      // Swipe up, only while there is a tab to spare: the last one is never removed
+      if (e1 != null && e2 != null && (e1.getY() - e2.getY()) > swipeMinDistance
+          && AppSession.INSTANCE.getTabStates().size() > 1) {
         TabsPagerAdapter adapter = (TabsPagerAdapter) vpWebViewPager.getAdapter();
         Fragment fragment = adapter.getCurrentFragment();
         View view = fragment.getView().findViewById(R.id.ll_tab_image);

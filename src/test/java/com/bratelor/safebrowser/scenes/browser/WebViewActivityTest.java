@@ -340,6 +340,23 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void tabSwitcherKeepsTheOnlyTabsCardInPlaceWhenFlung() throws Exception {
+        start();
+        menuRow(2);
+        try (ActivityController<WebViewTabsActivity> tabs = Robolectric.buildActivity(WebViewTabsActivity.class, shadowOf(activity).getNextStartedActivity()).setup()) {
+            idle();
+            View pager = tabs.get().vpWebViewPager;
+            long t = SystemClock.uptimeMillis();
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1, AppSession.INSTANCE.getTabStates().size());
+            assertEquals(0f, tabs.get().findViewById(R.id.ll_tab_image).getTranslationY(), 0f);
+        }
+    }
+
+    @Test
     public void endedSessionStartsOverAndTheMenuOpensTheScreensButNotFavorites() throws Exception {
         standIn.server.expireSession(standIn.email);
         start();
