@@ -99,7 +99,9 @@ public final class FavoritesHelper {
         } catch (MalformedURLException | UnsupportedEncodingException e) {
             LogHelper.logError("FavoritesHelper", "HOST error", e);
         }
-        return "https://icons.example/static/landing2/images/favourites/" + host + ".png";
+        return host != null
+                ? "https://icons.example/static/landing2/images/favourites/" + host + ".png"
+                : "ic_favorites_icon";
     }
 
     public static String resolveIconPath(String domain, String faviconHtml) {
@@ -114,7 +116,7 @@ public final class FavoritesHelper {
                     "<link[^<]*?rel=\"apple-touch-icon-precomposed\"[^<]*?href=\"([^<]*?)\"[^<]*?sizes=\"%@\"[^<]*?>",
                     "<link[^<]*?rel=\"apple-touch-icon\"[^<]*?href=\"([^<]*?)\"[^<]*?sizes=\"%@\"[^<]*?>"
             };
-            var sizesSet = new String[]{"152x152", "120x120", "114x114", "120x120", "76x76", "60x60"};
+            var sizesSet = new String[]{"152x152", "144x144", "120x120", "114x114", "76x76", "60x60"};
 
             for (var pattern : patterns) {
                 for (var size : sizesSet) {
