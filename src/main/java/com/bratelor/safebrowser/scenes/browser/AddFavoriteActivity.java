@@ -89,7 +89,7 @@ public class AddFavoriteActivity extends BaseActivity implements View.OnClickLis
         title = intent.getStringExtra("arg_title");
         //truncate title
         if (!TextUtils.isEmpty(title) && title.length() > 64) {
-            title = title.substring(0, 63);
+            title = title.substring(0, 64);
         }
         url = intent.getStringExtra("arg_url");
         iconUrl = intent.getStringExtra("arg_icon_url");
@@ -195,11 +195,11 @@ public class AddFavoriteActivity extends BaseActivity implements View.OnClickLis
 
         try {
             FavoritesHelper.saveFavorite(favorite, iconUrl);
+            setResult(Activity.RESULT_OK);
         } catch (SQLException e) {
             LogHelper.logError(AddFavoriteActivity.class.getSimpleName(), "SQL error", e);
         }
 
-        setResult(Activity.RESULT_OK);
         ActivityCompat.finishAfterTransition(this);
     }
     //endregion
