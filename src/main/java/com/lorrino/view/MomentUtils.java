@@ -922,7 +922,9 @@ public class MomentUtils extends Observable {
                                                     // neither the callbacks nor showMoment will create
                                                     // the dialog for this build. The listener is the
                                                     // only signal.
-                                                    onImageLoadingErrorListener.onImageLoadingError();
+                                                    if (onImageLoadingErrorListener != null) {
+                                                        onImageLoadingErrorListener.onImageLoadingError();
+                                                    }
                                                 }
                                             }, screenId);
                                         } else {
@@ -938,7 +940,9 @@ public class MomentUtils extends Observable {
                                                 imagesToLoad.remove(imagePath);
                                                 imageView.setImageBitmap(bitmap);
                                             } else {
-                                                onImageLoadingErrorListener.onImageLoadingError();
+                                                if (onImageLoadingErrorListener != null) {
+                                                    onImageLoadingErrorListener.onImageLoadingError();
+                                                }
                                             }
                                         }
                                     }
@@ -1007,7 +1011,9 @@ public class MomentUtils extends Observable {
 
                                                         @Override
                                                         public void onError(Exception e) {
-                                                            onImageLoadingErrorListener.onImageLoadingError();
+                                                            if (onImageLoadingErrorListener != null) {
+                                                                onImageLoadingErrorListener.onImageLoadingError();
+                                                            }
                                                         }
                                                     }, screenId);
                                                 } else {
@@ -1043,7 +1049,9 @@ public class MomentUtils extends Observable {
 
                                                         @Override
                                                         public void onError(Exception e) {
-                                                            onImageLoadingErrorListener.onImageLoadingError();
+                                                            if (onImageLoadingErrorListener != null) {
+                                                                onImageLoadingErrorListener.onImageLoadingError();
+                                                            }
                                                         }
                                                     }, screenId);
                                                 }
@@ -1057,7 +1065,9 @@ public class MomentUtils extends Observable {
                                                     imagesToLoad.remove(baseUrl);
                                                     imageView.setImageBitmap(bitmap);
                                                 } else {
-                                                    onImageLoadingErrorListener.onImageLoadingError();
+                                                    if (onImageLoadingErrorListener != null) {
+                                                        onImageLoadingErrorListener.onImageLoadingError();
+                                                    }
                                                 }
                                             }
 
@@ -1100,7 +1110,9 @@ public class MomentUtils extends Observable {
             // Any failure while building the image also reports through the image error listener,
             // not only failed loads.
             Log.e(TAG, e.getMessage(), e);
-            onImageLoadingErrorListener.onImageLoadingError();
+            if (onImageLoadingErrorListener != null) {
+                onImageLoadingErrorListener.onImageLoadingError();
+            }
         }
 
         return imageView;

@@ -2,6 +2,7 @@ package com.lorrino.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lorrino.model.DataStorage;
 import com.lorrino.model.LorrinoAction;
 import com.lorrino.model.LorrinoSessionParams;
+import com.lorrino.network.RestClient;
+import com.lorrino.network.model.response.Moment;
+import com.lorrino.network.model.response.SubObject;
 import com.lorrino.provider.callback.LorrinoResponse;
 import com.lorrino.provider.callback.LorrinoResponseType;
 import com.lorrino.view.LorrinoOnClickListener;
+import com.lorrino.view.MomentUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +65,37 @@ public class LorrinoOfflineTest {
         findText(dialog.getWindow().getDecorView(), "Start browsing").performClick();
         assertEquals(List.of("OPEN_BROWSER"), clicked);
         assertFalse("the action ends the moment", dialog.isShowing());
+    }
+
+    @Test
+    public void anImageThatFailsToLoadWithNoErrorListenerLeavesTheAppRunning() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        momentUtils(activity, "[{name: 'ElementsOrder', additionalInfo: ['0.13']}, {name: 'Image', show: [true],"
+                + " frame: ['{120, 90, 120, 120}'], additionalInfo: [{mdpi: 'gone.png', hdpi: 'gone.png', xhdpi: 'gone.png', xxhdpi: 'gone.png'}]}]")
+                .showMoment("Tip", null);
+        int[] turns = {0};
+        awaitValue("40 turns of the main looper", () -> ++turns[0] == 40 ? turns : null);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anImageWithAShortFrameAndNoErrorListenerLeavesTheRestShown() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        momentUtils(activity, "[{name: 'ElementsOrder', additionalInfo: ['0.1', '0.13']},"
+                + " {name: 'Text', show: [true], frame: ['{20, 240, 320, 40}'], additionalInfo: ['Welcome']},"
+                + " {name: 'Image', show: [true], frame: ['{120, 90, 120}'], additionalInfo: [{xxhdpi: 'onboarding_welcome.png'}]}]")
+                .showMoment("Tip", null);
+        awaitDialog("Welcome");
+    }
+
+    /** An offline moment with these elements, built with no listeners. */
+    private static MomentUtils momentUtils(Activity activity, String elements) {
+        Moment moment = new Moment();
+        moment.name = "Tip";
+        moment.show = true;
+        moment.subObjects = new Gson().fromJson(elements, new TypeToken<List<SubObject>>() { }.getType());
+        return new MomentUtils(activity, moment, new RestClient("key", 20, 5, true, activity, false),
+                null, null, null, null, null, true, null, null);
     }
 
     private static LorrinoAction action(final String name, final List<String> clicked) {
