@@ -1932,6 +1932,7 @@ public class MomentUtils extends Observable {
                         if (doIfFail != null) {
                             activity.runOnUiThread(doIfFail);
                         }
+                        return;
                     }
                 }
             }

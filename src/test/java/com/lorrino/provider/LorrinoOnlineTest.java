@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.Surface;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -212,6 +214,18 @@ public class LorrinoOnlineTest {
         assertEquals("Tip", await(LorrinoResponseType.GOAL_REACH).getMessage());
         assertFalse(dialog.isShowing());
         assertEquals(true, dismissed[0]);
+    }
+
+    @Test
+    public void aMomentWithNoScreenOrderIsNotShown() throws Exception {
+        List<SubObject> tip = screen("Tap a star to save a page", "{n: 'CLOSE_ONBOARDING'}");
+        tip.get(0).additionalInfo = null;
+        server.app(KEY).momentElements.put("Tip", tip);
+        startSession();
+
+        lorrino.showAppTrigger("Tip");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
