@@ -494,6 +494,8 @@ public class Lorrino extends Observable {
                             showOnLaunchAfterGetFirstExperienceResponseIfNeeded();
                         }
                     });
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
 
             } catch (Exception e) {

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +143,14 @@ public class LorrinoOnlineTest {
     }
 
     @Test
+    public void theOnLaunchMomentShowsWhenTheFirstExperienceCannotBeFetched() throws Exception {
+        System.setProperty("lorrino.baseUrl", "http://127.0.0.1:9/");
+        lorrino.ready();
+        awaitDialog("Welcome to Safe Browser");
+        assertEquals(true, await(LorrinoResponseType.ON_LAUNCH_DISPLAYED).getAdditionalData());
+    }
+
+    @Test
     public void anHttpErrorFailsTheSessionInsteadOfLeavingItSyncing() throws Exception {
         System.setProperty("lorrino.baseUrl", server.baseUrl() + "missing/");
         lorrino.ready();
@@ -159,6 +168,14 @@ public class LorrinoOnlineTest {
         assertEquals("2", session.visits.get(0).get("state").getAsString());
         lorrino.goalReached("layout");
         assertEquals("layout", await(LorrinoResponseType.GOAL_REACH).getMessage());
+    }
+
+    @Test
+    public void aServerStateBeyondTheCasesStatesIsNotReturned() throws Exception {
+        startSession();
+        params.getData().getCases().put("layout", 2);
+        lorrino.setSessionParams(params);
+        assertEquals(-1, lorrino.stateIndexForCaseWithoutVisit("layout"));
     }
 
     @Test
@@ -314,6 +331,22 @@ public class LorrinoOnlineTest {
         rotationService.onConfigurationChanged(landscape);
         assertFalse(experience.isShowing());
         assertFalse(faqDialog.isShowing());
+    }
+
+    @Test
+    public void anFaqRefusedInLandscapeShowsWhenAskedAgainInPortrait() throws Exception {
+        server.app(KEY).faqs.put("help", new Gson().fromJson("{title: 'Help', mainColor: '1E88E5', data: ["
+                + "{code: 'browse', title: 'How do I browse?', description: 'Pages', subTitle: 'Open the browser'}]}",
+                GetFAQResponse.class));
+        server.app(KEY).experiences.put("browse", screen("Tap the address bar", "{n: 'CLOSE_ONBOARDING'}"));
+        ShadowDisplay display = shadowOf(activity.getWindowManager().getDefaultDisplay());
+
+        display.setRotation(Surface.ROTATION_90);
+        lorrino.showFAQ("help");
+        assertEquals(false, await(LorrinoResponseType.SHOW_FAQ).getAdditionalData());
+        display.setRotation(Surface.ROTATION_0);
+        lorrino.showFAQ("help");
+        awaitDialog("How do I browse?");
     }
 
     @Test
