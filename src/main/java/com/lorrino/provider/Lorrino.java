@@ -3005,6 +3005,7 @@ public class Lorrino extends Observable {
                     Log.e(TAG, "showAppTrigger failed: moment name: " + momentName + " is not found");
                 }
             }
+            return false;
         } else {
             if (DEBUG_LOG) {
                 Log.d(TAG, "showAppTrigger: " + momentName + " from offline");
@@ -3024,6 +3025,7 @@ public class Lorrino extends Observable {
 
                     Type listType = new TypeToken<List<SubObject>>(){}.getType();
                     List<SubObject> subObjects = jsonMarshaller.fromJson(reader, listType);
+                    reader.close();
 
                     if (subObjects != null && !subObjects.isEmpty()) {
                         currentMomentInProgress = new Moment();
@@ -3038,6 +3040,7 @@ public class Lorrino extends Observable {
                 }
             } catch (IOException e) {
                 Log.e(TAG, "Sorry, there is no json with such name: " + jsonName);
+                return false;
             }
         }
 

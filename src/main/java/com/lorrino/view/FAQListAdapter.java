@@ -138,7 +138,7 @@ class FAQListAdapter extends ArrayAdapter<DataInfo> {
             holder.background.setBackgroundDrawable(null);
             holder.background.setPadding(0,0,0,0);
             holder.wholeItemBackground.setBackgroundColor(Color.parseColor("#EEEEEE"));
-            holder.divider.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(position == 0 && !isSearchShow ? View.GONE : View.VISIBLE);
         }
         return convertView;
     }
