@@ -1552,6 +1552,16 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             overflowMenu.dismiss();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+
+        // close the favorites cursor the adapter still holds
+        if (favoritesAdapter != null && favoritesAdapter.getCursor() != null && !favoritesAdapter.getCursor().isClosed())
+            favoritesAdapter.getCursor().close();
+    }
+
     @EventSubscribe
     public void onUrlFiltered(ProfileUrl url)
     {
