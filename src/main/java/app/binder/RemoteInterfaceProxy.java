@@ -18,7 +18,7 @@ public class RemoteInterfaceProxy implements IInterface {
         try {
             remote.transact(command, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
