@@ -200,7 +200,8 @@ public class MomentUtils extends Observable {
         this.thirdPartyAnalytics = thirdPartyAnalytics;
         this.isOfflineMode = isOfflineMode;
         this.onShowListener = onShowListener;
-        this.onImageLoadingErrorListener = onImageLoadingErrorListener;
+        // with no listener given, image errors are reported to nobody
+        this.onImageLoadingErrorListener = onImageLoadingErrorListener != null ? onImageLoadingErrorListener : () -> { };
 
         // Metrics are read once per instance. Later size changes are not seen by the scaling
         // helpers.
@@ -922,9 +923,7 @@ public class MomentUtils extends Observable {
                                                     // neither the callbacks nor showMoment will create
                                                     // the dialog for this build. The listener is the
                                                     // only signal.
-                                                    if (onImageLoadingErrorListener != null) {
-                                                        onImageLoadingErrorListener.onImageLoadingError();
-                                                    }
+                                                    onImageLoadingErrorListener.onImageLoadingError();
                                                 }
                                             }, screenId);
                                         } else {
@@ -940,9 +939,7 @@ public class MomentUtils extends Observable {
                                                 imagesToLoad.remove(imagePath);
                                                 imageView.setImageBitmap(bitmap);
                                             } else {
-                                                if (onImageLoadingErrorListener != null) {
-                                                    onImageLoadingErrorListener.onImageLoadingError();
-                                                }
+                                                onImageLoadingErrorListener.onImageLoadingError();
                                             }
                                         }
                                     }
@@ -1011,9 +1008,7 @@ public class MomentUtils extends Observable {
 
                                                         @Override
                                                         public void onError(Exception e) {
-                                                            if (onImageLoadingErrorListener != null) {
-                                                                onImageLoadingErrorListener.onImageLoadingError();
-                                                            }
+                                                            onImageLoadingErrorListener.onImageLoadingError();
                                                         }
                                                     }, screenId);
                                                 } else {
@@ -1049,9 +1044,7 @@ public class MomentUtils extends Observable {
 
                                                         @Override
                                                         public void onError(Exception e) {
-                                                            if (onImageLoadingErrorListener != null) {
-                                                                onImageLoadingErrorListener.onImageLoadingError();
-                                                            }
+                                                            onImageLoadingErrorListener.onImageLoadingError();
                                                         }
                                                     }, screenId);
                                                 }
@@ -1065,9 +1058,7 @@ public class MomentUtils extends Observable {
                                                     imagesToLoad.remove(baseUrl);
                                                     imageView.setImageBitmap(bitmap);
                                                 } else {
-                                                    if (onImageLoadingErrorListener != null) {
-                                                        onImageLoadingErrorListener.onImageLoadingError();
-                                                    }
+                                                    onImageLoadingErrorListener.onImageLoadingError();
                                                 }
                                             }
 
@@ -1110,9 +1101,7 @@ public class MomentUtils extends Observable {
             // Any failure while building the image also reports through the image error listener,
             // not only failed loads.
             Log.e(TAG, e.getMessage(), e);
-            if (onImageLoadingErrorListener != null) {
-                onImageLoadingErrorListener.onImageLoadingError();
-            }
+            onImageLoadingErrorListener.onImageLoadingError();
         }
 
         return imageView;
