@@ -73,13 +73,19 @@ public class Social implements Serializable
     @OnJsonParseComplete
     void resolveSocialType()
     {
+        socialType = socialTypeOf(social);
+    }
+
+    /** The constant named social, or null when it is null or names none. */
+    static SocialType socialTypeOf(String social)
+    {
         try
         {
-            socialType = social != null ? SocialType.valueOf(social) : null;
+            return social != null ? SocialType.valueOf(social) : null;
         }
         catch (IllegalArgumentException ex)
         {
-            // not one of the constants: socialType stays null
+            return null;
         }
     }
 

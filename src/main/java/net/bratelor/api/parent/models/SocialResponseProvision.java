@@ -53,14 +53,7 @@ public class SocialResponseProvision implements Serializable
     {
         // This follows the same rule as Social: a missing, null or unknown "social" leaves
         // socialType null, and this parse and the enclosing SocialResponse parse stand.
-        try
-        {
-            socialType = social != null ? Social.SocialType.valueOf(social) : null;
-        }
-        catch (IllegalArgumentException ex)
-        {
-            // not one of the constants: socialType stays null
-        }
+        socialType = Social.socialTypeOf(social);
     }
 
     @Override
