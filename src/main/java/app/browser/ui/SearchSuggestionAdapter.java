@@ -184,17 +184,12 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
         protected void onPostExecute(List<Suggestion> list) {
             // Runs on the main thread, locked against the history update in performFiltering.
             synchronized (SearchSuggestionAdapter.this.displayedSuggestions) {
-                if (list != null) {
-                    SearchSuggestionAdapter.this.wikiSuggestions.clear();
-                    SearchSuggestionAdapter.this.wikiSuggestions.addAll(list);
-                    SearchSuggestionAdapter.this.displayedSuggestions.clear();
-                    SearchSuggestionAdapter.this.displayedSuggestions.addAll(SearchSuggestionAdapter.this.combineSuggestions());
-                    SearchSuggestionAdapter.this.notifyDataSetChanged();
-                } else {
-                    // An empty result is rebuilt above too, so the previous query's suggestions
-                    // go. A missing result only clears the stored list.
-                    SearchSuggestionAdapter.this.wikiSuggestions.clear();
-                }
+                // an empty result is shown too, so the previous query's suggestions go
+                SearchSuggestionAdapter.this.wikiSuggestions.clear();
+                SearchSuggestionAdapter.this.wikiSuggestions.addAll(list);
+                SearchSuggestionAdapter.this.displayedSuggestions.clear();
+                SearchSuggestionAdapter.this.displayedSuggestions.addAll(SearchSuggestionAdapter.this.combineSuggestions());
+                SearchSuggestionAdapter.this.notifyDataSetChanged();
             }
         }
     }
@@ -255,15 +250,12 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
         @Override
         protected void onPostExecute(List<Suggestion> list) {
             synchronized (SearchSuggestionAdapter.this.displayedSuggestions) {
-                if (list != null) {
-                    SearchSuggestionAdapter.this.googleSuggestions.clear();
-                    SearchSuggestionAdapter.this.googleSuggestions.addAll(list);
-                    SearchSuggestionAdapter.this.displayedSuggestions.clear();
-                    SearchSuggestionAdapter.this.displayedSuggestions.addAll(SearchSuggestionAdapter.this.combineSuggestions());
-                    SearchSuggestionAdapter.this.notifyDataSetChanged();
-                } else {
-                    SearchSuggestionAdapter.this.googleSuggestions.clear();
-                }
+                // an empty result is shown too, so the previous query's suggestions go
+                SearchSuggestionAdapter.this.googleSuggestions.clear();
+                SearchSuggestionAdapter.this.googleSuggestions.addAll(list);
+                SearchSuggestionAdapter.this.displayedSuggestions.clear();
+                SearchSuggestionAdapter.this.displayedSuggestions.addAll(SearchSuggestionAdapter.this.combineSuggestions());
+                SearchSuggestionAdapter.this.notifyDataSetChanged();
             }
         }
     }

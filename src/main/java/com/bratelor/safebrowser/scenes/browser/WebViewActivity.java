@@ -1558,8 +1558,9 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         super.onDestroy();
 
         // close the favorites cursor the adapter still holds
-        if (favoritesAdapter != null && favoritesAdapter.getCursor() != null && !favoritesAdapter.getCursor().isClosed())
-            favoritesAdapter.getCursor().close();
+        Cursor cursor = favoritesAdapter != null ? favoritesAdapter.getCursor() : null;
+        if (cursor != null && !cursor.isClosed())
+            cursor.close();
     }
 
     @EventSubscribe

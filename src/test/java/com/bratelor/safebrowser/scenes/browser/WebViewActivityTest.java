@@ -321,15 +321,11 @@ public class WebViewActivityTest {
             idle();
             View pager = tabs.get().vpWebViewPager;
             assertEquals(1, tabs.get().vpWebViewPager.getCurrentItem());
-            long t = SystemClock.uptimeMillis();
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            flingUp(pager);
             assertEquals(1, AppSession.INSTANCE.getTabStates().size());
             assertEquals(Collections.singletonList("http://kids.example"), AppSession.INSTANCE.getTabUrls());
 
-            t = SystemClock.uptimeMillis();
+            long t = SystemClock.uptimeMillis();
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, 300, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -346,14 +342,19 @@ public class WebViewActivityTest {
         try (ActivityController<WebViewTabsActivity> tabs = Robolectric.buildActivity(WebViewTabsActivity.class, shadowOf(activity).getNextStartedActivity()).setup()) {
             idle();
             View pager = tabs.get().vpWebViewPager;
-            long t = SystemClock.uptimeMillis();
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            flingUp(pager);
             assertEquals(1, AppSession.INSTANCE.getTabStates().size());
             assertEquals(0f, tabs.get().findViewById(R.id.ll_tab_image).getTranslationY(), 0f);
         }
+    }
+
+    /** A finger flings the tab switcher's card up, and the card's animation runs out. */
+    private static void flingUp(View pager) {
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
