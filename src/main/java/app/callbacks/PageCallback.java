@@ -9,9 +9,9 @@ import net.bratelor.api.parent.wrappers.GenericWrapper;
  * tells the lists of one type apart.
  */
 public class PageCallback<T extends GenericWrapper<?>> extends ResponseCallback<T> {
-    private final ReportCategories.Category2 category;
+    private final ReportCategories.Category category;
 
-    public PageCallback(ReportCategories.Category2 category) {
+    public PageCallback(ReportCategories.Category category) {
         this.category = category;
     }
 

@@ -1,7 +1,7 @@
 package app.report;
 
 /**
- * Adds no members; it inherits Category2 and the rest from ReportCategories.
+ * Adds no members; it inherits Category and the rest from ReportCategories.
  */
 public class LoadProfileGeoTracksRequest extends ReportCategories {
 }

@@ -14,7 +14,7 @@ public class ReportCategories extends BaseRequest {
     /**
      * What the loaded list shows; its page comes back with this as eventType.
      */
-    public Category2 category = Category2.Default;
+    public Category category = Category.Default;
 
     /**
      * Nested here so every request that extends ReportCategories can name these values without
@@ -25,7 +25,7 @@ public class ReportCategories extends BaseRequest {
      * constants at the end. Renaming a constant changes name() and valueOf(), so any stored or
      * transmitted name would stop matching.
      */
-    public enum Category2 {
+    public enum Category {
         /** Default content values set */
         Default,
 

@@ -162,7 +162,7 @@ public class ApiRequestHandlerTest {
 
         server.add("profile/social/chat/", "{\"profile\":" + profile + ",\"text\":\"hi\"}");
         LoadSocialChatsRequest chats = new LoadSocialChatsRequest();
-        chats.category = ReportCategories.Category2.ProfileSocialChatWhatsApp;
+        chats.category = ReportCategories.Category.ProfileSocialChatWhatsApp;
         GenericWrapper<?> page = send(chats, null, null, GenericWrapper.class);
         assertEquals("hi", ((ProfileSocialChat) page.results.get(0)).chatText);
         assertEquals(chats.category, page.eventType);

@@ -42,7 +42,7 @@ public class Dashboard implements Serializable
      * deserialized copy holds null here, because the field initializer is not run for it.
      */
     @JsonIgnore
-    public transient ReportCategories.Category2 type = ReportCategories.Category2.Dashboard;
+    public transient ReportCategories.Category type = ReportCategories.Category.Dashboard;
 
     @Override
     public String toString()

@@ -32,7 +32,7 @@ public class GenericWrapper<T> implements Serializable {
 	public List<T> results;
 
 	@JsonIgnore
-	public transient ReportCategories.Category2 eventType = ReportCategories.Category2.Default;
+	public transient ReportCategories.Category eventType = ReportCategories.Category.Default;
 
 	@Override
 	public String toString() {
