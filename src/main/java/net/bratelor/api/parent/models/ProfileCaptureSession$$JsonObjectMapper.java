@@ -19,16 +19,16 @@ import java.util.List;
 public final class ProfileCaptureSession$$JsonObjectMapper extends JsonMapper<ProfileCaptureSession> {
   private static final JsonMapper<ProfileCaptureEvent> PROFILE_CAPTURE_EVENT__JSONOBJECTMAPPER = LoganSquare.mapperFor(ProfileCaptureEvent.class);
   private static final JsonMapper<Application> APPLICATION__JSONOBJECTMAPPER = LoganSquare.mapperFor(Application.class);
-  private static TypeConverter<Date> member_converters;
+  private static TypeConverter<Date> java_util_Date_type_converter;
 
   /**
    * Looked up on first use and then cached in a static field. Both date and last_date share it.
    */
-  private static TypeConverter<Date> getMember_converters() {
-    if (member_converters == null) {
-      member_converters = LoganSquare.typeConverterFor(Date.class);
+  private static TypeConverter<Date> getjava_util_Date_type_converter() {
+    if (java_util_Date_type_converter == null) {
+      java_util_Date_type_converter = LoganSquare.typeConverterFor(Date.class);
     }
-    return member_converters;
+    return java_util_Date_type_converter;
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class ProfileCaptureSession$$JsonObjectMapper extends JsonMapper<Pr
     } else if ("application_object".equals(fieldName)) {
       instance.applicationObject = APPLICATION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("date".equals(fieldName)) {
-      instance.date = getMember_converters().parse(jsonParser);
+      instance.date = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("first_events".equals(fieldName)) {
       // Any value other than an array clears firstEvents, while an empty array gives an empty
       // list.
@@ -80,7 +80,7 @@ public final class ProfileCaptureSession$$JsonObjectMapper extends JsonMapper<Pr
     } else if ("is_saved".equals(fieldName)) {
       instance.saved = jsonParser.getValueAsBoolean();
     } else if ("last_date".equals(fieldName)) {
-      instance.lastDate = getMember_converters().parse(jsonParser);
+      instance.lastDate = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("profile".equals(fieldName)) {
       instance.profile = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("session_uuid".equals(fieldName)) {
@@ -102,7 +102,7 @@ public final class ProfileCaptureSession$$JsonObjectMapper extends JsonMapper<Pr
       APPLICATION__JSONOBJECTMAPPER.serialize(object.applicationObject, jsonGenerator, true);
     }
     if (object.date != null) {
-      getMember_converters().serialize(object.date, "date", true, jsonGenerator);
+      getjava_util_Date_type_converter().serialize(object.date, "date", true, jsonGenerator);
     }
     List<ProfileCaptureEvent> lslfirstEvents = object.firstEvents;
     if (lslfirstEvents != null) {
@@ -122,7 +122,7 @@ public final class ProfileCaptureSession$$JsonObjectMapper extends JsonMapper<Pr
     // Written every time, because the field is a primitive boolean with no unset state.
     jsonGenerator.writeBooleanField("is_saved", object.saved);
     if (object.lastDate != null) {
-      getMember_converters().serialize(object.lastDate, "last_date", true, jsonGenerator);
+      getjava_util_Date_type_converter().serialize(object.lastDate, "last_date", true, jsonGenerator);
     }
     if (object.profile != null) {
       jsonGenerator.writeNumberField("profile", (Long) object.profile);

@@ -18,16 +18,16 @@ import java.util.List;
  */
 public final class ProfileGallery$$JsonObjectMapper extends JsonMapper<ProfileGallery> {
   private static final JsonMapper<ProfileGalleryMeta> PROFILE_GALLERY_META__JSONOBJECTMAPPER = LoganSquare.mapperFor(ProfileGalleryMeta.class);
-  private static TypeConverter<Date> member_converters;
+  private static TypeConverter<Date> java_util_Date_type_converter;
 
   /**
    * Looked up on first use and then cached in a static field.
    */
-  private static TypeConverter<Date> getMember_converters() {
-    if (member_converters == null) {
-      member_converters = LoganSquare.typeConverterFor(Date.class);
+  private static TypeConverter<Date> getjava_util_Date_type_converter() {
+    if (java_util_Date_type_converter == null) {
+      java_util_Date_type_converter = LoganSquare.typeConverterFor(Date.class);
     }
-    return member_converters;
+    return java_util_Date_type_converter;
   }
 
   @Override
@@ -55,7 +55,7 @@ public final class ProfileGallery$$JsonObjectMapper extends JsonMapper<ProfileGa
   @Override
   public void parseField(ProfileGallery instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("date".equals(fieldName)) {
-      instance.date = getMember_converters().parse(jsonParser);
+      instance.date = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("file".equals(fieldName)) {
       instance.file = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {
@@ -89,7 +89,7 @@ public final class ProfileGallery$$JsonObjectMapper extends JsonMapper<ProfileGa
       jsonGenerator.writeStartObject();
     }
     if (object.date != null) {
-      getMember_converters().serialize(object.date, "date", true, jsonGenerator);
+      getjava_util_Date_type_converter().serialize(object.date, "date", true, jsonGenerator);
     }
     if (object.file != null) {
       jsonGenerator.writeStringField("file", object.file);

@@ -17,13 +17,13 @@ import java.util.Date;
  */
 public final class ProfileGeo$$JsonObjectMapper extends JsonMapper<ProfileGeo> {
   private static final JsonMapper<GeoPosition> GEO_POSITION__JSONOBJECTMAPPER = LoganSquare.mapperFor(GeoPosition.class);
-  private static TypeConverter<Date> member_converters;
+  private static TypeConverter<Date> java_util_Date_type_converter;
 
-  private static TypeConverter<Date> getMember_converters() {
-    if (member_converters == null) {
-      member_converters = LoganSquare.typeConverterFor(Date.class);
+  private static TypeConverter<Date> getjava_util_Date_type_converter() {
+    if (java_util_Date_type_converter == null) {
+      java_util_Date_type_converter = LoganSquare.typeConverterFor(Date.class);
     }
-    return member_converters;
+    return java_util_Date_type_converter;
   }
 
   @Override
@@ -50,7 +50,7 @@ public final class ProfileGeo$$JsonObjectMapper extends JsonMapper<ProfileGeo> {
     if ("action".equals(fieldName)) {
       instance.action = jsonParser.getValueAsString(null);
     } else if ("date".equals(fieldName)) {
-      instance.date = getMember_converters().parse(jsonParser);
+      instance.date = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("geo".equals(fieldName)) {
       instance.geo = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("geoAccuracy".equals(fieldName)) {
@@ -60,7 +60,7 @@ public final class ProfileGeo$$JsonObjectMapper extends JsonMapper<ProfileGeo> {
       // geoPosition and position share one mapper but fill separate fields.
       instance.geoPosition = GEO_POSITION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("geoPositionModificationDate".equals(fieldName)) {
-      instance.geoPositionModificationDate = getMember_converters().parse(jsonParser);
+      instance.geoPositionModificationDate = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("id".equals(fieldName)) {
       instance.id = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("name".equals(fieldName)) {
@@ -83,7 +83,7 @@ public final class ProfileGeo$$JsonObjectMapper extends JsonMapper<ProfileGeo> {
     // This writes the merged value. Input holding only geoPositionModificationDate D comes back
     // with both "date": D and "geoPositionModificationDate": D.
     if (object.getDate() != null) {
-      getMember_converters().serialize(object.getDate(), "date", true, jsonGenerator);
+      getjava_util_Date_type_converter().serialize(object.getDate(), "date", true, jsonGenerator);
     }
     if (object.geo != null) {
       jsonGenerator.writeNumberField("geo", (Long) object.geo);
@@ -94,7 +94,7 @@ public final class ProfileGeo$$JsonObjectMapper extends JsonMapper<ProfileGeo> {
       GEO_POSITION__JSONOBJECTMAPPER.serialize(object.geoPosition, jsonGenerator, true);
     }
     if (object.geoPositionModificationDate != null) {
-      getMember_converters().serialize(object.geoPositionModificationDate, "geoPositionModificationDate", true, jsonGenerator);
+      getjava_util_Date_type_converter().serialize(object.geoPositionModificationDate, "geoPositionModificationDate", true, jsonGenerator);
     }
     if (object.id != null) {
       jsonGenerator.writeNumberField("id", (Long) object.id);
