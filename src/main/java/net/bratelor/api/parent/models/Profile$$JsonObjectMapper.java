@@ -65,7 +65,7 @@ public final class Profile$$JsonObjectMapper extends JsonMapper<Profile> {
   @Override
   public void parseField(Profile instance, String fieldName, JsonParser jsonParser) throws java.io.IOException {
     if ("active_application_modified".equals(fieldName)) {
-      instance.activeApplicationModified = (Date) getDateTypeConverter().parse(jsonParser);
+      instance.activeApplicationModified = getDateTypeConverter().parse(jsonParser);
       return;
     }
     if ("ageCategory".equals(fieldName)) {
@@ -92,7 +92,7 @@ public final class Profile$$JsonObjectMapper extends JsonMapper<Profile> {
       return;
     }
     if ("avatar_modified".equals(fieldName)) {
-      instance.avatarModified = (Date) getDateTypeConverter().parse(jsonParser);
+      instance.avatarModified = getDateTypeConverter().parse(jsonParser);
       return;
     }
     if ("battery_level".equals(fieldName)) {
@@ -100,7 +100,7 @@ public final class Profile$$JsonObjectMapper extends JsonMapper<Profile> {
       return;
     }
     if ("battery_level_modified".equals(fieldName)) {
-      instance.batteryLevelModified = (Date) getDateTypeConverter().parse(jsonParser);
+      instance.batteryLevelModified = getDateTypeConverter().parse(jsonParser);
       return;
     }
     if ("device_model".equals(fieldName)) {
@@ -122,7 +122,7 @@ public final class Profile$$JsonObjectMapper extends JsonMapper<Profile> {
       return;
     }
     if ("geoPositionModificationDate".equals(fieldName)) {
-      instance.geoPositionModificationDate = (Date) getDateTypeConverter().parse(jsonParser);
+      instance.geoPositionModificationDate = getDateTypeConverter().parse(jsonParser);
       return;
     }
     if ("id".equals(fieldName)) {

@@ -69,7 +69,7 @@ public final class ProfileApplication$$JsonObjectMapper extends JsonMapper<Profi
       return;
     }
     if ("date".equals(fieldName)) {
-      instance.date = (Date) getDateTypeConverter().parse(jsonParser);
+      instance.date = getDateTypeConverter().parse(jsonParser);
       return;
     }
     if ("duration".equals(fieldName)) {

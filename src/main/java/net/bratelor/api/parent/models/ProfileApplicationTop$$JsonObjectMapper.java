@@ -66,7 +66,7 @@ public final class ProfileApplicationTop$$JsonObjectMapper extends JsonMapper<Pr
     } else if ("application_object".equals(fieldName)) {
       instance.applicationObject = NET_BRATELOR_API_PARENT_MODELS_APPLICATION__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("date".equals(fieldName)) {
-      instance.date = (Date) getjava_util_Date_type_converter().parse(jsonParser);
+      instance.date = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("duration".equals(fieldName)) {
       // duration is a primitive, so a null or non-numeric value becomes 0.
       instance.duration = jsonParser.getValueAsInt();

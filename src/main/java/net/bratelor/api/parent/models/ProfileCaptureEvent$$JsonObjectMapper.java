@@ -57,7 +57,7 @@ public final class ProfileCaptureEvent$$JsonObjectMapper extends JsonMapper<Prof
     } else if ("date".equals(fieldName)) {
       // Reading and writing both go through the same registered Date converter, so the date format
       // round-trips.
-      instance.date = (Date) getjava_util_Date_type_converter().parse(jsonParser);
+      instance.date = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("id".equals(fieldName)) {
       instance.id = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("is_saved".equals(fieldName)) {
