@@ -13,8 +13,8 @@ import retrofit2.Response;
 
 /**
  * Posts the reply of a locker API call on the bus, or the exception that tells the app what went
- * wrong. The clients' call adapter (network.AppInfo) hands every failure, HTTP errors included, to
- * onFailure as a RetrofitException.
+ * wrong. The clients' call adapter (network.ErrorCallAdapterFactory) hands every failure, HTTP
+ * errors included, to onFailure as a RetrofitException.
  */
 public class ResponseCallback<T> implements Callback<T> {
 

@@ -23,7 +23,7 @@ import okhttp3.logging.HttpLoggingInterceptor.Level;
 import retrofit2.Retrofit;
 
 import converter.JsonConverterFactory;
-import network.AppInfo;
+import network.ErrorCallAdapterFactory;
 import network.TokenProvider;
 import typeconverters.DateConverter;
 import typeconverters.TimeConverter;
@@ -157,7 +157,7 @@ public class LockerApiBuilder {
 
         // Without setExecutor, the default executor is passed to the call adapter factory.
         if (this.executor == null) {
-            e = AppInfo.defaultExecutor();
+            e = ErrorCallAdapterFactory.defaultExecutor();
 
         } else {
             e = this.executor;
@@ -167,7 +167,7 @@ public class LockerApiBuilder {
                 .client(builder.build())
                 .baseUrl(this.baseUrl)
                 .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(new AppInfo(e))
+                .addCallAdapterFactory(new ErrorCallAdapterFactory(e))
                 .build()
                 .create(service);
         // endregion retrofit

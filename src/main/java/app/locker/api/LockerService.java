@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import bus.EventBus;
 
-import network.AppInfo;
+import network.ErrorCallAdapterFactory;
 
 import callbacks.AvatarsCallback;
 import callbacks.BrowserUserCallback;
@@ -437,7 +437,7 @@ public final class LockerService {
 
     @EventSubscribe
     public void onDownload(DownloadEvent event) {
-        ApiClients.createDownload("https://locker.example/m/api/v2/", AppInfo.downloadExecutor()).download(event.data.link)
+        ApiClients.createDownload("https://locker.example/m/api/v2/", ErrorCallAdapterFactory.downloadExecutor()).download(event.data.link)
                 .enqueue(new ResponseCallback<>());
     }
 

@@ -28,13 +28,13 @@ import retrofit2.Retrofit;
  * {@link RetrofitException} of its kind: thrown by execute(), or handed to onFailure. Callbacks run
  * on the executor given.
  */
-public final class AppInfo extends CallAdapter.Factory {
+public final class ErrorCallAdapterFactory extends CallAdapter.Factory {
     private static Executor mainExecutor;
     private static Executor downloadExecutor;
 
     private final Executor callbackExecutor;
 
-    public AppInfo(Executor callbackExecutor) {
+    public ErrorCallAdapterFactory(Executor callbackExecutor) {
         this.callbackExecutor = callbackExecutor;
     }
 
