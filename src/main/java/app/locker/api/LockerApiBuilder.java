@@ -23,6 +23,7 @@ import okhttp3.logging.HttpLoggingInterceptor.Level;
 import retrofit2.Retrofit;
 
 import converter.JsonConverterFactory;
+import net.bratelor.library.BuildConfig;
 import network.ErrorCallAdapterFactory;
 import network.TokenProvider;
 import typeconverters.DateConverter;
@@ -40,7 +41,7 @@ public class LockerApiBuilder {
     static {
         // Computed once per class load. It yields "LockerClient (Android; 4.4.657; 44657)".
         userAgent = String.format(
-                "LockerClient (Android; %s; %s)", "4.4.657", 44657);
+                "LockerClient (Android; %s; %s)", BuildConfig.APP_VERSION_NAME, BuildConfig.APP_VERSION_CODE);
     }
 
     // region variables
