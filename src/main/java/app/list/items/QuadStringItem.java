@@ -4,22 +4,22 @@ import app.list.BaseItem;
 
 public class QuadStringItem extends BaseItem {
 
-    private final String first;
-    private final String second;
+    private final String sessionCookie;
+    private final String csrfCookie;
 
-    private final String third;
+    private final String login;
 
-    private final String fourth;
+    private final String password;
 
     /**
      * Stores the four strings exactly as given. Any of them may be null, and they cannot change
      * later.
      */
-    public QuadStringItem(String first, String second,String third,String fourth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth =fourth;
+    public QuadStringItem(String sessionCookie, String csrfCookie,String login,String password) {
+        this.sessionCookie = sessionCookie;
+        this.csrfCookie = csrfCookie;
+        this.login = login;
+        this.password =password;
     }
 
     /**
@@ -29,19 +29,19 @@ public class QuadStringItem extends BaseItem {
         this(null, null, null, null);
     }
 
-    public String getSecond() {
-        return second;
+    public String getCsrfCookie() {
+        return csrfCookie;
     }
 
-    public String getThird() {
-        return third;
+    public String getLogin() {
+        return login;
     }
 
-    public String getFourth() {
-        return fourth;
+    public String getPassword() {
+        return password;
     }
 
-    public String getFirst() {
-        return first;
+    public String getSessionCookie() {
+        return sessionCookie;
     }
 }

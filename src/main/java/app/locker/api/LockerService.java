@@ -91,25 +91,25 @@ public final class LockerService {
     // endregion init
 
     // region logic
-    private String cookies(String csrf, String cookie) {
+    private String cookies(String sessionCookie, String csrfCookie) {
         // Both parts are required, and null from either means there is no combined cookie, which
-        // sends onLoadToken to its other branches. Empty strings are not rejected: csrf "" with
-        // cookie "" still yields "; ". Example: "a=1" and "b=2" give "a=1; b=2".
-        if (csrf == null || cookie == null) {
+        // sends onLoadToken to its other branches. Empty strings are not rejected: sessionCookie ""
+        // with csrfCookie "" still yields "; ". Example: "a=1" and "b=2" give "a=1; b=2".
+        if (sessionCookie == null || csrfCookie == null) {
             return null;
         }
 
-        return csrf + "; " + cookie;
+        return sessionCookie + "; " + csrfCookie;
     }
 
-    private String token(String cookie) {
+    private String token(String csrfCookie) {
         // Empty or null input gives null, and checkAuth then sends no X-CSRFToken header.
-        if (TextUtils.isEmpty(cookie)) {
+        if (TextUtils.isEmpty(csrfCookie)) {
             return null;
         }
 
         // Takes the piece between the first and second '='. For "b=2" that is "2"; "b" has none.
-        String[] parts = cookie.split("=");
+        String[] parts = csrfCookie.split("=");
         return parts.length > 1 ? parts[1] : null;
     }
 
@@ -620,28 +620,28 @@ public final class LockerService {
     }
 
     /**
-     * Chooses one of three ways to check authentication. If first and second are both non-null, it
-     * sends them as explicit Cookie and X-CSRFToken headers. Otherwise, if third and fourth are
-     * both non-empty, it uses a credentials client with no session headers. Otherwise it falls
-     * back to the stored session.
+     * Chooses one of three ways to check authentication. If the session and CSRF cookies are both
+     * non-null, it sends them as explicit Cookie and X-CSRFToken headers. Otherwise, if login and
+     * password are both non-empty, it uses a credentials client with no session headers.
+     * Otherwise it falls back to the stored session.
      */
     @EventSubscribe
     public void onLoadToken(QuadStringItem event) {
-        // Example: first "a=1" and second "b=2" give the Cookie header "a=1; b=2" and the
-        // X-CSRFToken header "2".
-        String c = this.cookies(event.getFirst(), event.getSecond());
-        String t = this.token(event.getSecond());
+        // Example: session cookie "a=1" and CSRF cookie "b=2" give the Cookie header "a=1; b=2"
+        // and the X-CSRFToken header "2".
+        String cookies = this.cookies(event.getSessionCookie(), event.getCsrfCookie());
+        String csrfToken = this.token(event.getCsrfCookie());
 
-        // c is empty only when first or second is null, because two empty strings still produce ";
-        // " and take this branch.
-        if (!TextUtils.isEmpty(c)) {
-            ApiClients.create("https://locker.example/m/api/v2/").checkAuth(c, t)
+        // cookies is empty only when either cookie is null, because two empty strings still
+        // produce "; " and take this branch.
+        if (!TextUtils.isEmpty(cookies)) {
+            ApiClients.create("https://locker.example/m/api/v2/").checkAuth(cookies, csrfToken)
                     .enqueue(new TokenCheckCallback());
 
-        } else if (!TextUtils.isEmpty(event.getThird()) && !TextUtils.isEmpty(event.getFourth())) {
+        } else if (!TextUtils.isEmpty(event.getLogin()) && !TextUtils.isEmpty(event.getPassword())) {
             // Passing null for both headers makes Retrofit omit them, so only the credentials
             // client identifies the caller.
-            ApiClients.createWithCredentials("https://locker.example/m/api/v2/", event.getThird(), event.getFourth())
+            ApiClients.createWithCredentials("https://locker.example/m/api/v2/", event.getLogin(), event.getPassword())
                     .checkAuth(null, null)
                     .enqueue(new TokenCheckCallback());
         } else {
