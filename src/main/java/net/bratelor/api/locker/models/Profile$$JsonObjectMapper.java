@@ -58,7 +58,7 @@ public final class Profile$$JsonObjectMapper extends JsonMapper<Profile> {
     // snake_case keys come from the naming policy. ageCategory, deviceId, geoPosition,
     // registrationId, timeZone and unblockPassword use their explicit camelCase names.
     if ("active_application_modified".equals(fieldName)) {
-      instance.activeApplicationModified = (Date) getDateTypeConverter().parse(jsonParser);
+      instance.activeApplicationModified = getDateTypeConverter().parse(jsonParser);
     } else if ("ageCategory".equals(fieldName)) {
       // The int value is narrowed to byte, so anything outside -128..127 wraps. For example, 300
       // becomes 44.
@@ -79,13 +79,13 @@ public final class Profile$$JsonObjectMapper extends JsonMapper<Profile> {
     } else if ("avatar".equals(fieldName)) {
       instance.avatar = jsonParser.getValueAsString(null);
     } else if ("avatar_modified".equals(fieldName)) {
-      instance.avatarModified = (Date) getDateTypeConverter().parse(jsonParser);
+      instance.avatarModified = getDateTypeConverter().parse(jsonParser);
     } else if ("battery_level".equals(fieldName)) {
       // Narrowed to byte the same way as ageCategory. A null here is replaced by 0 in
       // applyDefaults.
       instance.batteryLevel = jsonParser.currentToken() != JsonToken.VALUE_NULL ? (byte) jsonParser.getValueAsInt() : null;
     } else if ("battery_level_modified".equals(fieldName)) {
-      instance.batteryLevelModified = (Date) getDateTypeConverter().parse(jsonParser);
+      instance.batteryLevelModified = getDateTypeConverter().parse(jsonParser);
     } else if ("deviceId".equals(fieldName)) {
       instance.deviceId = jsonParser.getValueAsString(null);
     } else if ("device_model".equals(fieldName)) {
@@ -104,7 +104,7 @@ public final class Profile$$JsonObjectMapper extends JsonMapper<Profile> {
     } else if ("monitoring_mode".equals(fieldName)) {
       instance.monitoringMode = jsonParser.currentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsBoolean() : null;
     } else if ("last_update_screentime".equals(fieldName)) {
-      instance.lastUpdateScreentime = (Date) getDateTypeConverter().parse(jsonParser);
+      instance.lastUpdateScreentime = getDateTypeConverter().parse(jsonParser);
     } else if ("module_version".equals(fieldName)) {
       instance.moduleVersion = jsonParser.getValueAsString(null);
     } else if ("name".equals(fieldName)) {

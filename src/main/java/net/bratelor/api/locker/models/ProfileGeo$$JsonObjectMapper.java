@@ -58,7 +58,7 @@ public final class ProfileGeo$$JsonObjectMapper extends JsonMapper<ProfileGeo> {
       instance.bearing = jsonParser.getValueAsDouble();
     } else if ("date".equals(fieldName)) {
       // Only date can stay null, and serialize omits it when it does.
-      instance.date = (Date) getDateTypeConverter().parse(jsonParser);
+      instance.date = getDateTypeConverter().parse(jsonParser);
     } else if ("latitude".equals(fieldName)) {
       instance.latitude = jsonParser.getValueAsDouble();
     } else if ("longitude".equals(fieldName)) {

@@ -61,7 +61,7 @@ public final class ProfileLogApplication$$JsonObjectMapper extends JsonMapper<Pr
     } else if ("application".equals(fieldName)) {
       instance.applicationName = jsonParser.getValueAsString(null);
     } else if ("date".equals(fieldName)) {
-      instance.logDate = (Date) getjava_util_Date_type_converter().parse(jsonParser);
+      instance.logDate = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("duration".equals(fieldName)) {
       // duration is a primitive int, so a missing key leaves 0, and serialize always writes the
       // key, 0 included.

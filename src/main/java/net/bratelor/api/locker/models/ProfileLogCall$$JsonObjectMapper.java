@@ -54,7 +54,7 @@ public final class ProfileLogCall$$JsonObjectMapper extends JsonMapper<ProfileLo
   @Override
   public void parseField(ProfileLogCall instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("date".equals(fieldName)) {
-      instance.logDate = (Date) getjava_util_Date_type_converter().parse(jsonParser);
+      instance.logDate = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("direction".equals(fieldName)) {
       instance.direction = jsonParser.getValueAsString(null);
     } else if ("duration".equals(fieldName)) {

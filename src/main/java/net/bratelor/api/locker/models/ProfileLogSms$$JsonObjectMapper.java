@@ -53,7 +53,7 @@ public final class ProfileLogSms$$JsonObjectMapper extends JsonMapper<ProfileLog
   @Override
   public void parseField(ProfileLogSms instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("date".equals(fieldName)) {
-      instance.logDate = (Date) getjava_util_Date_type_converter().parse(jsonParser);
+      instance.logDate = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("direction".equals(fieldName)) {
       instance.direction = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {

@@ -55,7 +55,7 @@ public final class ProfileLogUrl$$JsonObjectMapper extends JsonMapper<ProfileLog
     if ("action".equals(fieldName)) {
       instance.action = jsonParser.getValueAsString(null);
     } else if ("date".equals(fieldName)) {
-      instance.logDate = (Date) getjava_util_Date_type_converter().parse(jsonParser);
+      instance.logDate = getjava_util_Date_type_converter().parse(jsonParser);
     } else if ("domain".equals(fieldName)) {
       instance.domain = jsonParser.getValueAsString(null);
     } else if ("id".equals(fieldName)) {

@@ -68,7 +68,7 @@ public final class ProfileSchedule$$JsonObjectMapper extends JsonMapper<ProfileS
     } else if ("begin_time".equals(fieldName)) {
       // Null handling for both times is left to the Time converter; this class does no VALUE_NULL
       // check here.
-      instance.beginTime = (Time) getjava_sql_Time_type_converter().parse(jsonParser);
+      instance.beginTime = getjava_sql_Time_type_converter().parse(jsonParser);
     } else if ("application_categories".equals(fieldName)) {
       if ((jsonParser.currentToken()) == JsonToken.START_ARRAY) {
         ArrayList<Long> collection2 = new ArrayList<Long>();
@@ -81,7 +81,7 @@ public final class ProfileSchedule$$JsonObjectMapper extends JsonMapper<ProfileS
         instance.applicationCategories = null;
       }
     } else if ("end_time".equals(fieldName)) {
-      instance.endTime = (Time) getjava_sql_Time_type_converter().parse(jsonParser);
+      instance.endTime = getjava_sql_Time_type_converter().parse(jsonParser);
     } else if ("id".equals(fieldName)) {
       instance.id = (jsonParser.currentToken()) != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
     } else if ("is_block_all".equals(fieldName)) {
