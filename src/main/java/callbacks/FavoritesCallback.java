@@ -2,7 +2,7 @@ package callbacks;
 
 import java.util.List;
 
-import events.FavoritesEvent;
+import events.ListEvent;
 import events.FavoritesEventData;
 import net.bratelor.api.locker.models.Favorite;
 
@@ -12,7 +12,7 @@ import net.bratelor.api.locker.models.Favorite;
 public class FavoritesCallback extends ResponseCallback<List<Favorite>> {
     @Override
     protected Object result(List<Favorite> body) {
-        FavoritesEvent<Favorite> event = new FavoritesEventData();
+        ListEvent<Favorite> event = new FavoritesEventData();
         event.data = body;
         return event;
     }

@@ -5,5 +5,5 @@ import net.bratelor.api.locker.models.Favorite;
 /**
  * The profile's favorites, as loaded from the server.
  */
-public class FavoritesEventData extends FavoritesEvent<Favorite> {
+public class FavoritesEventData extends ListEvent<Favorite> {
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.browser.FavoritesHelper;
 import bus.EventBus;
-import events.FavoritesEvent;
+import events.ListEvent;
 import events.FavoritesEventData;
 import app.util.LogHelper;
 import net.bratelor.api.locker.models.Favorite;
@@ -43,7 +43,7 @@ public class FavoritesWork extends GenericWorkerExt
         AppSession.INSTANCE.setFavoritesSynced(changed);
         // The event carries the same list that was passed to saveFavorites. It is posted even when
         // changed is false, so subscribers receive every fetched list.
-        FavoritesEvent updatedEvent = new FavoritesEventData();
+        ListEvent updatedEvent = new FavoritesEventData();
         updatedEvent.data = rs_favorites;
         // dispatch the event
         EventBus.getInstance().post(updatedEvent);

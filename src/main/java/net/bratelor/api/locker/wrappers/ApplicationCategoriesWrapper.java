@@ -2,14 +2,14 @@ package net.bratelor.api.locker.wrappers;
 
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
-import events.FavoritesEvent;
+import events.ListEvent;
 
 import net.bratelor.api.locker.models.Category;
 
 /**
- * The only thing added to FavoritesEvent is the Category type argument.
+ * The only thing added to ListEvent is the Category type argument.
  */
 @JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-public class ApplicationCategoriesWrapper extends FavoritesEvent<Category>
+public class ApplicationCategoriesWrapper extends ListEvent<Category>
 {
 }
