@@ -1528,12 +1528,12 @@ public class Lorrino extends Observable {
             if (arg != null && o instanceof FAQUtils) {
                 if (arg instanceof LorrinoResponse) {
                     LorrinoResponse lorrinoResponse = (LorrinoResponse) arg;
-                    String happyMomentName;
+                    String name;
                     switch (lorrinoResponse.getType()) {
                         case LAUNCH_MOMENT:
-                            happyMomentName = (String) lorrinoResponse.getAdditionalData();
-                            if (!TextUtils.isEmpty(happyMomentName)) {
-                                showMomentFromAction(happyMomentName);
+                            name = (String) lorrinoResponse.getAdditionalData();
+                            if (!TextUtils.isEmpty(name)) {
+                                showMomentFromAction(name);
                             } else {
                                 if (DEBUG_LOG) {
                                     Log.d(TAG, "momentToLaunchName is empty");
@@ -1541,9 +1541,9 @@ public class Lorrino extends Observable {
                             }
                             break;
                         case EVENT:
-                            happyMomentName = (String) lorrinoResponse.getAdditionalData();
-                            if (!TextUtils.isEmpty(happyMomentName)) {
-                                event(happyMomentName);
+                            name = (String) lorrinoResponse.getAdditionalData();
+                            if (!TextUtils.isEmpty(name)) {
+                                event(name);
                             } else {
                                 if (DEBUG_LOG) {
                                     Log.d(TAG, "eventName is empty");
@@ -1551,9 +1551,9 @@ public class Lorrino extends Observable {
                             }
                             break;
                         case CALL_GOAL_REACHED:
-                            happyMomentName = (String) lorrinoResponse.getAdditionalData();
-                            if (!TextUtils.isEmpty(happyMomentName)) {
-                                goalReachedForAppTrigger(happyMomentName);
+                            name = (String) lorrinoResponse.getAdditionalData();
+                            if (!TextUtils.isEmpty(name)) {
+                                goalReachedForAppTrigger(name);
                             } else {
                                 if (DEBUG_LOG) {
                                     Log.d(TAG, "momentName is empty");
@@ -2832,12 +2832,12 @@ public class Lorrino extends Observable {
             if (arg != null && o instanceof MomentUtils) {
                 if (arg instanceof LorrinoResponse) {
                     LorrinoResponse lorrinoResponse = (LorrinoResponse) arg;
-                    String happyMomentName;
+                    String name;
                     switch (lorrinoResponse.getType()) {
                         case LAUNCH_MOMENT:
-                            happyMomentName = (String) lorrinoResponse.getAdditionalData();
-                            if (!TextUtils.isEmpty(happyMomentName)) {
-                                showMomentFromAction(happyMomentName);
+                            name = (String) lorrinoResponse.getAdditionalData();
+                            if (!TextUtils.isEmpty(name)) {
+                                showMomentFromAction(name);
                             } else {
                                 if (DEBUG_LOG) {
                                     Log.d(TAG, "momentToLaunchName is empty");
@@ -2845,9 +2845,9 @@ public class Lorrino extends Observable {
                             }
                             break;
                         case EVENT:
-                            happyMomentName = (String) lorrinoResponse.getAdditionalData();
-                            if (!TextUtils.isEmpty(happyMomentName)) {
-                                event(happyMomentName);
+                            name = (String) lorrinoResponse.getAdditionalData();
+                            if (!TextUtils.isEmpty(name)) {
+                                event(name);
                             } else {
                                 if (DEBUG_LOG) {
                                     Log.d(TAG, "eventName is empty");
@@ -2855,9 +2855,9 @@ public class Lorrino extends Observable {
                             }
                             break;
                         case CALL_GOAL_REACHED:
-                            happyMomentName = (String) lorrinoResponse.getAdditionalData();
-                            if (!TextUtils.isEmpty(happyMomentName)) {
-                                goalReachedForAppTrigger(happyMomentName);
+                            name = (String) lorrinoResponse.getAdditionalData();
+                            if (!TextUtils.isEmpty(name)) {
+                                goalReachedForAppTrigger(name);
                             } else {
                                 if (DEBUG_LOG) {
                                     Log.d(TAG, "momentName is empty");
