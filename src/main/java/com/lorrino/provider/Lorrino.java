@@ -575,8 +575,8 @@ public class Lorrino extends Observable {
             VisitBody visitBody = new VisitBody(sessionID, caseName, String.valueOf(selectedState));
 
             if (lorrinoApiService != null) {
-                Call<SyncRequestResponse> defineCaseRequest = lorrinoApiService.visitCase(visitBody);
-                defineCaseRequest.enqueue(visitCaseCallback);
+                Call<SyncRequestResponse> visitCaseRequest = lorrinoApiService.visitCase(visitBody);
+                visitCaseRequest.enqueue(visitCaseCallback);
             } else {
                 Log.d(TAG,"stateIndexForCaseWithVisit network call cannot be done: Lorrino® is in offline mode");
             }
@@ -635,7 +635,7 @@ public class Lorrino extends Observable {
 
         if (file != null) {
             if (lorrinoApiService != null) {
-                RequestBody issueImageFile = RequestBody.create(MediaType.parse("image/*"), file);
+                RequestBody reqImage = RequestBody.create(MediaType.parse("image/*"), file);
                 String sessionID = dataStorage.getSessionId();
                 // The literal text "null" is sent when no session id is stored.
                 RequestBody reqSessionID = RequestBody.create(MediaType.parse("text/plain"), sessionID != null ? sessionID : "null");
@@ -644,7 +644,7 @@ public class Lorrino extends Observable {
                 RequestBody reqFlag = RequestBody.create(MediaType.parse("text/plain"), "YES");
 
                 Call<SyncRequestResponse> takeSnapshotCall = lorrinoApiService.takeSnapShot(
-                        issueImageFile,
+                        reqImage,
                         reqSessionID,
                         reqCase,
                         reqState,
@@ -1729,14 +1729,14 @@ public class Lorrino extends Observable {
                 if (!TextUtils.isEmpty(sessionID) && !TextUtils.isEmpty(dObjectKey)) {
                     if (lorrinoApiService != null) {
 
-                        DynamicObjectBody stateBody = new DynamicObjectBody(
+                        DynamicObjectBody dynamicObjectBody = new DynamicObjectBody(
                                 sessionID,
                                 dObjectsQueue.get(dObjectKey).getName(),
                                 dObjectsQueue.get(dObjectKey).getType().getLorrinoDObjType(),
                                 dObjectsQueue.get(dObjectKey).getDefaultValue()
                         );
 
-                        final Call<SyncRequestResponse> defineDynamicObjectRequest = lorrinoApiService.defineDynamicObject(stateBody);
+                        final Call<SyncRequestResponse> defineDynamicObjectRequest = lorrinoApiService.defineDynamicObject(dynamicObjectBody);
                         defineDynamicObjectRequest.enqueue(defineDynamicObjectCallback);
 
                     } else {
@@ -2713,16 +2713,16 @@ public class Lorrino extends Observable {
             sessionAttributes = sessionParams.getData().getSessionAttributes();
         }
         if (thirdPartyAnalytics != null) {
-            Map<String, String> thirdPartyAnalyticsConverter = new HashMap<>();
+            Map<String, String> analyticsNames = new HashMap<>();
             for (String key : thirdPartyAnalytics.keySet()) {
                 if (key != null) {
-                    thirdPartyAnalyticsConverter.put(key, "");
+                    analyticsNames.put(key, "");
                 }
             }
             if (sessionAttributes == null) {
                 sessionAttributes = new HashMap<>();
             }
-            sessionAttributes.put("ec_3PA", thirdPartyAnalyticsConverter);
+            sessionAttributes.put("ec_3PA", analyticsNames);
         }
         return sessionAttributes;
     }
@@ -2744,14 +2744,14 @@ public class Lorrino extends Observable {
 
         if (moments != null && !moments.isEmpty()) {
 
-            Map<String,Boolean> moments_Lorrino = new HashMap<>();
+            Map<String,Boolean> showPerMoment = new HashMap<>();
             for (Moment moment : moments) {
 
                 if (moment != null) {
-                    moments_Lorrino.put(moment.name, moment.show);
+                    showPerMoment.put(moment.name, moment.show);
                 }
             }
-            notifyObservers(LorrinoResponseType.APP_TRIGGERS_DEFINED, "All defined app triggers with their 'show' values", null, moments_Lorrino);
+            notifyObservers(LorrinoResponseType.APP_TRIGGERS_DEFINED, "All defined app triggers with their 'show' values", null, showPerMoment);
         }
     }
 
