@@ -60,7 +60,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
-import java.util.Set;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -1176,7 +1175,7 @@ public class Lorrino extends Observable {
         String sessionID = dataStorage.getSessionId();
 
         if (!TextUtils.isEmpty(sessionID)) {
-            VisitBody visitBody = new VisitBody(sessionID, caseName, String.valueOf(selectedState));
+            VisitBody visitBody = new VisitBody(sessionID, caseName, selectedState);
 
             if (lorrinoApiService != null) {
                 Call<SyncRequestResponse> visitCaseRequest = lorrinoApiService.visitCase(visitBody);
@@ -2514,8 +2513,7 @@ public class Lorrino extends Observable {
      */
     private List<String> getThirdPartyAnalyticsForGetExperience() {
         if (thirdPartyAnalytics != null && !thirdPartyAnalytics.isEmpty()) {
-            Set<String> keysSet = thirdPartyAnalytics.keySet();
-            return new ArrayList<>(keysSet);
+            return new ArrayList<>(thirdPartyAnalytics.keySet());
         }
         return null;
     }

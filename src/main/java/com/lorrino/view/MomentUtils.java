@@ -877,7 +877,6 @@ public class MomentUtils extends Observable {
 
                                         if (Utils.isMainThread()) {
 
-                                            final String finalImagePath = imagePath;
                                             // The key goes in before the load starts, so a load
                                             // that completes at once still finds its key to
                                             // remove. The list can hold the same URL twice, for
@@ -889,7 +888,7 @@ public class MomentUtils extends Observable {
                                                     Picasso.Priority.HIGH, new Callback() {
                                                 @Override
                                                 public void onSuccess() {
-                                                    imagesToLoad.remove(finalImagePath);
+                                                    imagesToLoad.remove(imagePath);
                                                     // Showing is split between this callback and the end
                                                     // of showMoment. Whichever runs last with ready set
                                                     // and imagesToLoad empty creates the dialog. An
