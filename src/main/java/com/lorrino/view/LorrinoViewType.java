@@ -19,7 +19,7 @@ public enum LorrinoViewType {
     /**
      * @return the type with this code, or null for an unknown code
      */
-    public static LorrinoViewType getNameByValue(int value) {
+    public static LorrinoViewType getTypeByValue(int value) {
         for (LorrinoViewType type : values()) {
             if (type.value == value) {
                 return type;

@@ -346,7 +346,7 @@ public class MomentUtils extends Observable {
             if (screenType.length > 1) {
                 String viewType = screenType[1];
                 LorrinoViewType lorrinoViewType;
-                if (viewType != null && (lorrinoViewType = LorrinoViewType.getNameByValue(Integer.valueOf(viewType))) != null) {
+                if (viewType != null && (lorrinoViewType = LorrinoViewType.getTypeByValue(Integer.valueOf(viewType))) != null) {
                     switch (lorrinoViewType) {
                         case TEXT:
                             child = addText(viewToAddTransientElements, getSubObjectByName("Text", subObjects), screenId);
@@ -953,12 +953,12 @@ public class MomentUtils extends Observable {
                                                 && serverKnownUserImages.knownImages != null
                                                 && serverKnownUserImages.knownImages.cn != null
                                                 && serverKnownUserImages.knownImages.cn.url != null) {
-                                            String baseUrl = this.serverKnownUserImages.baseURL + "/" +
+                                            String imageUrl = this.serverKnownUserImages.baseURL + "/" +
                                                     this.serverKnownUserImages.knownImages.cn.url;
 
                                             // Base URL, known-images path and file name are joined
                                             // with no separator between the last two.
-                                            baseUrl += urls[0];
+                                            imageUrl += urls[0];
 
                                             // prefer an image bundled in the app's assets
                                             if (assets != null && !assets.isEmpty()) {
@@ -967,22 +967,22 @@ public class MomentUtils extends Observable {
                                                 // the network URL.
                                                 int assetIndex = assets.indexOf(urls[0]);
                                                 if (assetIndex != -1) {
-                                                    baseUrl = "file:///android_asset/Images/" + assets.get(assetIndex);
+                                                    imageUrl = "file:///android_asset/Images/" + assets.get(assetIndex);
                                                 }
                                             }
 
                                             if (Utils.isMainThread()) {
-                                                final String finalBaseUrl;
+                                                final String finalImageUrl;
 
                                                 if (screenId != 0) {
-                                                    finalBaseUrl = baseUrl;
-                                                    imagesToLoad.add(finalBaseUrl);
+                                                    finalImageUrl = imageUrl;
+                                                    imagesToLoad.add(finalImageUrl);
 
-                                                    restClient.loadImageFromMainThreadWithCallback(finalBaseUrl, imageView, size[0], size[1],
+                                                    restClient.loadImageFromMainThreadWithCallback(finalImageUrl, imageView, size[0], size[1],
                                                             Picasso.Priority.HIGH, new Callback() {
                                                         @Override
                                                         public void onSuccess() {
-                                                            imagesToLoad.remove(finalBaseUrl);
+                                                            imagesToLoad.remove(finalImageUrl);
                                                             if (ready && imagesToLoad.isEmpty()) {
                                                                 activity.runOnUiThread(new Runnable() {
                                                                     @Override
@@ -1011,14 +1011,14 @@ public class MomentUtils extends Observable {
                                                         }
                                                     }, screenId);
                                                 } else {
-                                                    finalBaseUrl = baseUrl;
-                                                    imagesToLoad.add(finalBaseUrl);
+                                                    finalImageUrl = imageUrl;
+                                                    imagesToLoad.add(finalImageUrl);
 
-                                                    restClient.loadImageFromMainThreadWithCallback(finalBaseUrl, imageView, size[0], size[1],
+                                                    restClient.loadImageFromMainThreadWithCallback(finalImageUrl, imageView, size[0], size[1],
                                                             Picasso.Priority.HIGH, new Callback() {
                                                         @Override
                                                         public void onSuccess() {
-                                                            imagesToLoad.remove(finalBaseUrl);
+                                                            imagesToLoad.remove(finalImageUrl);
                                                             if (ready && imagesToLoad.isEmpty()) {
                                                                 activity.runOnUiThread(new Runnable() {
                                                                     @Override
@@ -1049,12 +1049,12 @@ public class MomentUtils extends Observable {
                                                 }
 
                                             } else {
-                                                imagesToLoad.add(baseUrl);
+                                                imagesToLoad.add(imageUrl);
 
-                                                Bitmap bitmap = restClient.loadImageFromBgThread(baseUrl,
+                                                Bitmap bitmap = restClient.loadImageFromBgThread(imageUrl,
                                                         size[0], size[1], Picasso.Priority.HIGH);
                                                 if (bitmap != null) {
-                                                    imagesToLoad.remove(baseUrl);
+                                                    imagesToLoad.remove(imageUrl);
                                                     imageView.setImageBitmap(bitmap);
                                                 } else {
                                                     onImageLoadingErrorListener.onImageLoadingError();
@@ -1259,19 +1259,19 @@ public class MomentUtils extends Observable {
                     float startLeftMargin = ((LorrinoAnimatedView) child).getAnimationLeftInboundMargin();
                     float finishLeftMargin = ((LorrinoAnimatedView) child).getOriginalLeftMargin();
 
-                    float leftMarginAlpha;
+                    float frameProgress;
                     if (((LorrinoAnimatedView) child).getInboundTransition().frame != null) {
                         // Frame start/end are fractions of the swipe during which the element
                         // moves. Outside that window the geometry sits at its start or end
                         // rectangle.
-                        leftMarginAlpha = normalizeProgress(progress,
+                        frameProgress = normalizeProgress(progress,
                                 ((LorrinoAnimatedView) child).getInboundTransition().frame.start,
                                 ((LorrinoAnimatedView) child).getInboundTransition().frame.end);
                     } else {
                         if (Lorrino.DEBUG_LOG) {
                             Log.d(TAG, "animatedView.getInboundTransition().frame == null");
                         }
-                        leftMarginAlpha = progress;
+                        frameProgress = progress;
                     }
 
                     float startTopMargin = ((LorrinoAnimatedView) child).getAnimationTopInboundMargin();
@@ -1316,10 +1316,9 @@ public class MomentUtils extends Observable {
                     float opacityAlphaIncrement = normalizeProgress(progress, opacityStart, opacityFinish);
                     float result = featureScalingProgress(opacityAlphaIncrement, opacityStartAlphaAmount, opacityFinishAlphaAmount);
                     child.setAlpha(result);
-                    // The one frame progress value drives left, top, width and height together,
-                    // not only the left margin its name suggests.
+                    // The one frame progress value drives left, top, width and height together.
                     lp = featureScalingProgress(lp,
-                            leftMarginAlpha,
+                            frameProgress,
                             startLeftMargin, startTopMargin, startWidth, startHeight,
                             finishLeftMargin, finishTopMargin, finishWidth, finishHeight);
 
@@ -1328,16 +1327,16 @@ public class MomentUtils extends Observable {
                     float startLeftMargin = ((LorrinoAnimatedView) child).getOriginalLeftMargin();
                     float finishLeftMargin = ((LorrinoAnimatedView) child).getAnimationLeftOutboundMargin();
 
-                    float leftMarginAlpha;
+                    float frameProgress;
                     if (((LorrinoAnimatedView) child).getOutboundTransition().frame != null) {
-                        leftMarginAlpha = normalizeProgress(progress,
+                        frameProgress = normalizeProgress(progress,
                                 ((LorrinoAnimatedView) child).getOutboundTransition().frame.start,
                                 ((LorrinoAnimatedView) child).getOutboundTransition().frame.end);
                     } else {
                         if (Lorrino.DEBUG_LOG) {
                             Log.d(TAG, "animatedView.getInboundTransition().frame == null");
                         }
-                        leftMarginAlpha = progress;
+                        frameProgress = progress;
                     }
 
                     float startTopMargin = ((LorrinoAnimatedView) child).getOriginalTopMargin();
@@ -1380,7 +1379,7 @@ public class MomentUtils extends Observable {
                     child.setAlpha(result);
 
                     lp = featureScalingProgress(lp,
-                            leftMarginAlpha,
+                            frameProgress,
                             startLeftMargin, startTopMargin, startWidth, startHeight,
                             finishLeftMargin, finishTopMargin, finishWidth, finishHeight);
 
