@@ -157,9 +157,8 @@ public class MomentUtils extends Observable {
                 }
                 return;
             }
-            // State 0 is SCROLL_STATE_IDLE; once a swipe settles, the tracked page is resynced
-            // with the pager.
-            if (state == 0) {
+            // Once a swipe settles, the tracked page is resynced with the pager.
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 currentPage = viewPager.getCurrentItem();
             }
         }
