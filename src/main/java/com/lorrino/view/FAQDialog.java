@@ -181,10 +181,10 @@ class FAQDialog extends Dialog {
 
     private TextView.OnEditorActionListener etSearchActionListener = new TextView.OnEditorActionListener() {
         @Override
-        public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
             // Only Done is consumed: it hides the keyboard and drops focus. Other actions return
             // false and keep default handling.
-            if (i == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 InputMethodManager imm = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
                 if (etSearch != null) {
@@ -201,9 +201,9 @@ class FAQDialog extends Dialog {
         public void onScroll(AbsListView absListView, int i, int i1, int i2) { }
 
         @Override
-        public void onScrollStateChanged(AbsListView absListView, int i) {
+        public void onScrollStateChanged(AbsListView absListView, int scrollState) {
             // Hides the keyboard as soon as the user starts dragging the list.
-            if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && etSearch != null) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL && etSearch != null) {
                 InputMethodManager imm = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
             }

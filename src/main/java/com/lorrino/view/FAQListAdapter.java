@@ -73,12 +73,12 @@ class FAQListAdapter extends ArrayAdapter<DataInfo> {
         if (charText.length() == 0) {
             items.addAll(allItems);
         } else {
-            for (DataInfo wp : allItems) {
-                if ( wp.title != null  && wp.description != null && wp.subTitle != null &&
-                        ( wp.title.toLowerCase(Locale.getDefault()).contains(charText) ||
-                                wp.description.toLowerCase(Locale.getDefault()).contains(charText) ||
-                                wp.subTitle.toLowerCase(Locale.getDefault()).contains(charText) ) ) {
-                    items.add(wp);
+            for (DataInfo entry : allItems) {
+                if ( entry.title != null  && entry.description != null && entry.subTitle != null &&
+                        ( entry.title.toLowerCase(Locale.getDefault()).contains(charText) ||
+                                entry.description.toLowerCase(Locale.getDefault()).contains(charText) ||
+                                entry.subTitle.toLowerCase(Locale.getDefault()).contains(charText) ) ) {
+                    items.add(entry);
                 }
             }
         }
