@@ -235,8 +235,8 @@ public class MomentUtils extends Observable {
      * Font sizes scale against a reference height of 640, not the 592 used for frames. Example: 16
      * on a 1920 px tall screen gives 48 px.
      */
-    private int getYOffsetRatio(float pixels) {
-        return (int) (displayMetrics.heightPixels / 640f * pixels);
+    private int getScaledFontSize(float fontSize) {
+        return (int) (displayMetrics.heightPixels / 640f * fontSize);
     }
 
     private CirclePageIndicator addIndicator(List<SubObject> subObjects) {
@@ -487,7 +487,7 @@ public class MomentUtils extends Observable {
                 }
                 if (subObject.fontSize != null) {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            getYOffsetRatio(subObject.fontSize.get(screenId).floatValue()));
+                            getScaledFontSize(subObject.fontSize.get(screenId).floatValue()));
                 } else {
                     if (Lorrino.DEBUG_LOG) {
                         Log.d(TAG, "subObject.fontSize == null");
@@ -613,7 +613,7 @@ public class MomentUtils extends Observable {
                         }
                         if (subObject.buttonFontSize != null) {
                             button.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                                    getYOffsetRatio(subObject.buttonFontSize.get(screenId).floatValue()));
+                                    getScaledFontSize(subObject.buttonFontSize.get(screenId).floatValue()));
                         } else {
                             if (Lorrino.DEBUG_LOG) {
                                 Log.d(TAG, "subObject.buttonFontSize == null");
