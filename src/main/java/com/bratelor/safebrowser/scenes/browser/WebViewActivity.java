@@ -47,7 +47,7 @@ import com.bratelor.safebrowser.utils.workmanager.FavoritesWork;
 import com.bratelor.safebrowser.utils.workmanager.GenericWorkerExt;
 import com.bratelor.safebrowser.utils.workmanager.UrlTitleCreateWork;
 
-import app.browser.ui.FavoritesAdapter2;
+import app.browser.ui.FavoritesGridAdapter;
 import app.browser.ui.SearchSuggestionAdapter;
 import app.browser.ui.WebViewPagerAdapter;
 import eventbus.EventSubscribe;
@@ -141,7 +141,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     /**
      * Favorites adapter
      */
-    private FavoritesAdapter2 favoritesAdapter;
+    private FavoritesGridAdapter favoritesAdapter;
 
     /**
      * URL input
@@ -604,7 +604,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
 
                     // reload favorites adapter
                     Cursor cursor = favoriteDao.queryCursor(helper.getWritableDatabase());
-                    favoritesAdapter = new FavoritesAdapter2(this, cursor, this);
+                    favoritesAdapter = new FavoritesGridAdapter(this, cursor, this);
                     rvWebViewFavorites.setAdapter(favoritesAdapter);
                 }
             }

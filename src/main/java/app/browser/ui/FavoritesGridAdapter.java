@@ -21,12 +21,12 @@ import app.push.ItemClickCallback;
 /**
  * Shows favorites grid cells from a cursor with "_id", "name" and "icon_url" columns.
  */
-public class FavoritesAdapter2 extends CursorRecyclerAdapter<FavoritesAdapter2.FavoriteViewHolder> {
+public class FavoritesGridAdapter extends CursorRecyclerAdapter<FavoritesGridAdapter.FavoriteViewHolder> {
 
     private final Context context;
     private final ItemClickCallback clickListener;
 
-    public FavoritesAdapter2(Context context, Cursor cursor, ItemClickCallback clickListener) {
+    public FavoritesGridAdapter(Context context, Cursor cursor, ItemClickCallback clickListener) {
         super(cursor);
         this.context = context;
         this.clickListener = clickListener;
