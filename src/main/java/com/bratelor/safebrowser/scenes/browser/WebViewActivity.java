@@ -196,7 +196,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     /**
      * Flag if a page is loading.
      */
-    private boolean urlEditing;
+    private boolean pageLoading;
 
     /**
      * Key events listener
@@ -226,10 +226,10 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
 
                 // get url & title
                 String url = pagerAdapter.getCurrentFragment().getUrl();
-                boolean pageLoading = pagerAdapter.getCurrentFragment().isBlockedVisible();
+                boolean blockedShown = pagerAdapter.getCurrentFragment().isBlockedVisible();
 
                 // Nothing is toggled for an empty URL or while an error page is shown.
-                if (!TextUtils.isEmpty(url) && !pageLoading)
+                if (!TextUtils.isEmpty(url) && !blockedShown)
                 {
                     try
                     {
@@ -840,7 +840,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     {
         // The flag is true between page start and finish, so the icon cancels loading then and
         // reloads otherwise.
-        if(urlEditing)
+        if(pageLoading)
             clearPage();
         else
             refreshPage();
@@ -920,7 +920,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     private void onPageFinished(boolean normalComplete, String url)
     {
         // Set flag page is not loading.
-        urlEditing = false;
+        pageLoading = false;
         // The icon is only swapped while the field is unfocused, so it is not replaced under the
         // user's editing.
         if (!urlInput.hasFocus())
@@ -951,7 +951,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     private void onPageStarted(String url)
     {
         // Set flag page is loading.
-        urlEditing = true;
+        pageLoading = true;
         showToolbar();
 
         // hide favorites while loading
