@@ -297,7 +297,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             if (pagerAdapter.getCurrentFragment().canRefresh())
             {
                 pagerAdapter.getCurrentFragment().prepareRefresh();
-                refreshCategories(false);
+                showCategoryReason(false);
             }
         }
 
@@ -806,7 +806,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             if (!AndroidUtils.isNetworkConnected(this))
             {
                 // show error
-               requestProfile(true, ProfileUrl.ReasonType.REASON_NO_INTERNET);
+               showReason(true, ProfileUrl.ReasonType.REASON_NO_INTERNET);
             }
             else
             {
@@ -974,18 +974,18 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     /**
      * Show category reason on the current page.
      */
-    private void refreshCategories(boolean force)
+    private void showCategoryReason(boolean show)
     {
-        requestProfile(force, ProfileUrl.ReasonType.REASON_CATEGORY);
+        showReason(show, ProfileUrl.ReasonType.REASON_CATEGORY);
     }
 
     /**
      * Hide progress & show reason on the current page.
      *
-     * @param force      Force request
-     * @param reasonType Reason for request
+     * @param show       Show the reason, or hide it
+     * @param reasonType Reason to show
      */
-    private void requestProfile(boolean force, ProfileUrl.ReasonType reasonType)
+    private void showReason(boolean show, ProfileUrl.ReasonType reasonType)
     {
         if (isFavoritesVisible())
             setFavoritesVisible(false);
@@ -993,7 +993,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         // hide progress
         updateProgress(100);
 
-        pagerAdapter.getCurrentFragment().showBlockedState(force, reasonType);
+        pagerAdapter.getCurrentFragment().showBlockedState(show, reasonType);
     }
 
     /**
@@ -1108,11 +1108,11 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             }
 
             // An error or reason page replaces the real content without adding history. Back first
-            // re-requests the category reason. It then restores either the previous URL (the
+            // hides it. It then restores either the previous URL (the
             // history holds more than one entry) or the empty favorites screen.
             if (pagerAdapter.getCurrentFragment().isBlockedVisible())
             {
-                refreshCategories(false);
+                showCategoryReason(false);
 
                 if (pagerAdapter.getCurrentFragment().copyBackForwardList().getSize() > 1)
                 {
@@ -1268,7 +1268,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             pagerAdapter.getCurrentFragment().setSnapshotTaken(true);
 
             onPageFinished(false, url);
-            requestProfile(true, ProfileUrl.ReasonType.REASON_PAGE_ERROR);
+            showReason(true, ProfileUrl.ReasonType.REASON_PAGE_ERROR);
         }
     }
 
@@ -1417,7 +1417,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     {
         // The reason page needs a current fragment, which may not exist yet.
         if (pagerAdapter.getCurrentFragment() != null)
-            refreshCategories(true);
+            showCategoryReason(true);
 
         super.onInvalidProfileException(exception);
     }
@@ -1434,7 +1434,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     public void onNetworkErrorException(NetworkErrorException exception)
     {
         if (pagerAdapter.getCurrentFragment() != null)
-           requestProfile(true, ProfileUrl.ReasonType.REASON_PAGE_ERROR);
+           showReason(true, ProfileUrl.ReasonType.REASON_PAGE_ERROR);
         super.onNetworkErrorException(exception);
     }
 
@@ -1522,7 +1522,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     public void onServerInternalException(ServerInternalException exception)
     {
         if (pagerAdapter.getCurrentFragment() != null)
-            requestProfile(true, ProfileUrl.ReasonType.REASON_SERVER_ERROR);
+            showReason(true, ProfileUrl.ReasonType.REASON_SERVER_ERROR);
         super.onServerInternalException(exception);
     }
 
@@ -1575,7 +1575,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                 clearPage();
 
                 // show block reason
-                requestProfile(true, url.reasonType);
+                showReason(true, url.reasonType);
                 break;
 
             case REDIRECT:
@@ -1585,8 +1585,8 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                     // hide from invalid content
                     clearPage();
 
-                    // refresh categories
-                    refreshCategories(false);
+                    // hide the reason page
+                    showCategoryReason(false);
 
                     // navigate to suggested URL
                     navigate(url.url, true);
@@ -1596,8 +1596,8 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             case PASS:
                 if (!url.isAjax)
                 {
-                    // refresh categories
-                    refreshCategories(false);
+                    // hide the reason page
+                    showCategoryReason(false);
 
                     // navigate to suggested URL
                     navigate(url.originalUrl, true);
