@@ -3,7 +3,7 @@ package callbacks;
 /**
  * What a browser tab's web view reports to the screen that shows it: page start, finish, error,
  * title and progress, each request of the page for the URL filter, and toolbar scrolling. The
- * suppressed flag marks a URL waiting to be loaded in the current tab.
+ * pending flag marks a URL waiting to be loaded in the current tab.
  */
 public interface WebViewCallback {
     void hideToolbar();
@@ -12,9 +12,9 @@ public interface WebViewCallback {
 
     void onUrlRequest(boolean ajax, String url, String method, String referer, String cookie, String body);
 
-    boolean isSuppressed();
+    boolean isUrlPending();
 
-    void setSuppressed(boolean suppressed);
+    void setUrlPending(boolean urlPending);
 
     void onPageError(String error, String url);
 

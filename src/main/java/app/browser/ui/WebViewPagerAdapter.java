@@ -73,9 +73,9 @@ public class WebViewPagerAdapter extends FragmentStatePagerAdapter {
 
         // A pending load goes only to the active tab, and only once. Clearing the flag stops later
         // fragments from loading the URL again.
-        if (tabController.isSuppressed() && AppSession.INSTANCE.getCurrentTab() == position) {
+        if (tabController.isUrlPending() && AppSession.INSTANCE.getCurrentTab() == position) {
             bundle.putString("arg_url", AppSession.INSTANCE.getTabUrls().get(position));
-            tabController.setSuppressed(false);
+            tabController.setUrlPending(false);
         }
 
         fragment.setArguments(bundle);

@@ -184,9 +184,9 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     private boolean isFavorite;
 
     /**
-     * Flag if navigation is suppressed
+     * Flag if a URL waits to be loaded in the current tab
      */
-    private boolean suppressed;
+    private boolean urlPending;
 
     /**
      * Flag if we navigating back
@@ -586,8 +586,8 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                 // set url
                 AppSession.INSTANCE.getTabUrls().set(position, url);
 
-                // set suppressed case
-                setSuppressed(true);
+                // mark the URL as pending
+                setUrlPending(true);
             }
 
             // notify favorites data has changed
@@ -767,9 +767,9 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
      * Navigate to a new URL.
      *
      * @param typed     Typed URL
-     * @param suppressedState Suppressed
+     * @param filtered Whether the URL comes from the filter's answer
      */
-    private void navigate(String typed, boolean suppressedState)
+    private void navigate(String typed, boolean filtered)
     {
         hideKeyboard();
 
@@ -781,12 +781,12 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         }
         else
         {
-            // A valid URL clears the typed text so the bar shows the readable host. A suppressed
+            // A valid URL clears the typed text so the bar shows the readable host. A
             // navigation from the filter keeps it. Text that is not a URL is kept as typed.
             if (UrlUtils.isWebUrl(typed))
             {
-                // reset typed URL if we don't force it as suppressed URL
-                if (!suppressedState)
+                // reset typed URL unless the filter sent it
+                if (!filtered)
                     typedUrl = null;
             }
             else
@@ -812,7 +812,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             {
                 // update pager content
                 updateProgress(5);
-                pagerAdapter.getCurrentFragment().loadUrl(currentUrl, suppressedState);
+                pagerAdapter.getCurrentFragment().loadUrl(currentUrl, filtered);
             }
         }
     }
@@ -1209,9 +1209,9 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     }
 
     @Override
-    public boolean isSuppressed()
+    public boolean isUrlPending()
     {
-        return suppressed;
+        return urlPending;
     }
 
     @Override
@@ -1713,9 +1713,9 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
     }
 
     @Override
-    public void setSuppressed(boolean suppressed)
+    public void setUrlPending(boolean urlPending)
     {
-        this.suppressed = suppressed;
+        this.urlPending = urlPending;
     }
 
     @Override
