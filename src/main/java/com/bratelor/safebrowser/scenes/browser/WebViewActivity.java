@@ -256,7 +256,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
                         {
                             String title = pagerAdapter.getCurrentFragment().getPageTitle();
                             URL urlObj = new URL(url);
-                            String icoUrl = FavoritesHelper.resolveIconPath(urlObj.getProtocol() + "://" + urlObj.getHost(), pagerAdapter.getCurrentFragment().getFavicon());
+                            String icoUrl = FavoritesHelper.resolveIconPath(urlObj.getProtocol() + "://" + urlObj.getHost(), pagerAdapter.getCurrentFragment().getPageHead());
 
                             // start activity
                             Intent intent = new Intent(WebViewActivity.this, AddFavoriteActivity.class);

@@ -67,7 +67,7 @@ public class WebViewFragment extends Fragment {
   /**
    * The head of the last loaded page, where its icon links are.
    */
-  private String favicon;
+  private String pageHead;
 
   // </editor-fold>
 
@@ -514,24 +514,24 @@ public class WebViewFragment extends Fragment {
     // A page that loaded to its end is the tab's page, and its head is kept for its icon.
     if (active && mWebView != null) {
       this.url = url;
-      mWebView.evaluateJavascript("document.head.innerHTML", this::keepFavicon);
+      mWebView.evaluateJavascript("document.head.innerHTML", this::keepPageHead);
     }
   }
 
-  private void keepFavicon(String head) {
+  private void keepPageHead(String head) {
     try {
       Object value = new JSONTokener(head).nextValue();
-      favicon = value instanceof String ? (String) value : null;
+      pageHead = value instanceof String ? (String) value : null;
     } catch (JSONException e) {
-      favicon = null;
+      pageHead = null;
     }
   }
 
   /**
    * The head of the loaded page, whose links name its icons.
    */
-  public String getFavicon() {
-    return favicon;
+  public String getPageHead() {
+    return pageHead;
   }
 
   public void setPageLoaded(boolean loaded) {
