@@ -150,9 +150,8 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
                 factory.setNamespaceAware(true);
                 XmlPullParser parser = factory.newPullParser();
                 parser.setInput(stream, "UTF-8");
-                // Event 1 is XmlPullParser.END_DOCUMENT and 2 is START_TAG.
-                for (int eventType = parser.getEventType(); eventType != 1; eventType = parser.next()) {
-                    if (eventType == 2 && "p".equals(parser.getName())) {
+                for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+                    if (eventType == XmlPullParser.START_TAG && "p".equals(parser.getName())) {
                         String title = parser.getAttributeValue(null, "title");
                         if (title != null) {
                             // Spaces in the title become underscores: "Solar System" links to
@@ -218,8 +217,8 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
                 XmlPullParser parser = factory.newPullParser();
                 parser.setInput(stream, "UTF-8");
                 int eventType = parser.getEventType();
-                while (eventType != 1) {
-                    if (eventType == 2 && "suggestion".equals(parser.getName())) {
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG && "suggestion".equals(parser.getName())) {
                         String data = parser.getAttributeValue(null, "data");
                         if (data != null) {
                             suggestions.add(new Suggestion(data, data, SearchSuggestionAdapter.this.context.getString(R.string.browser_search)));

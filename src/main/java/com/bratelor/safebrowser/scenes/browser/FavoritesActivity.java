@@ -68,7 +68,7 @@ public class FavoritesActivity extends BaseActivity implements FavoriteActionLis
     private void setupRecyclerView() {
         rvList.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rvList.setLayoutManager(layoutManager);
         Drawable mDivider = getResources().getDrawable(R.drawable.divider_favorites);

@@ -61,7 +61,7 @@ public class HistoryActivity extends BaseActivity implements ItemClickCallback {
         btnClear.setVisibility(View.VISIBLE);
         rvList.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rvList.setLayoutManager(layoutManager);
         Drawable mDivider = getResources().getDrawable(R.drawable.divider_favorites);
