@@ -86,8 +86,8 @@ public class FavoritesAdapter extends CursorRecyclerAdapter<FavoritesAdapter.Fav
             super(view);
             nameView = view.findViewById(R.id.vTvName);
             urlView = view.findViewById(R.id.vTvUrl);
-            deleteButton = (FloatingActionButton) view.findViewById(R.id.btn_delete);
-            deleteLayout = (FrameLayout) view.findViewById(R.id.btn_delete_layout);
+            deleteButton = view.findViewById(R.id.btn_delete);
+            deleteLayout = view.findViewById(R.id.btn_delete_layout);
         }
 
         public void setClickHandler(ItemClickCallback itemClickCallback) {

@@ -79,7 +79,7 @@ public class FavoritesGridAdapter extends CursorRecyclerAdapter<FavoritesGridAda
 
         public FavoriteViewHolder(View itemView) {
             super(itemView);
-            this.itemLayout = (LinearLayout) itemView.findViewById(R.id.favorite_item_layout);
+            this.itemLayout = itemView.findViewById(R.id.favorite_item_layout);
             this.iconView = itemView.findViewById(R.id.iv_favorite_icon);
             this.nameView = itemView.findViewById(R.id.tv_favorite_name);
         }

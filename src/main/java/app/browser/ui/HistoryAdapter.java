@@ -61,9 +61,9 @@ public class HistoryAdapter extends CursorRecyclerAdapter<HistoryAdapter.History
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            this.dateView = (TextView) itemView.findViewById(R.id.vTvDate);
-            this.nameView = (TextView) itemView.findViewById(R.id.vTvName);
-            this.urlView = (TextView) itemView.findViewById(R.id.vTvUrl);
+            this.dateView = itemView.findViewById(R.id.vTvDate);
+            this.nameView = itemView.findViewById(R.id.vTvName);
+            this.urlView = itemView.findViewById(R.id.vTvUrl);
         }
 
         private void notifyItemClick(ItemClickCallback clickListener, View view) {
