@@ -40,8 +40,7 @@ public final class FavoritesHelper {
     }
 
     public static FavoriteIcon buildFavorite(Long id, String name, String url, String iconUrl) {
-        var favoriteIcon = new FavoriteIcon(id, name, url, iconUrl);
-        return favoriteIcon;
+        return new FavoriteIcon(id, name, url, iconUrl);
     }
 
     /**

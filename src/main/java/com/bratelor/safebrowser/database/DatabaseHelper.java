@@ -158,8 +158,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         // clear cache before making further changes.
         DaoManager.clearCache();
 
-        List<String> tablesChanged = new ArrayList<>();
-
         LogHelper.logWarning(DatabaseHelper.class.getSimpleName(), "DB schema recreated lagoon_browser.db from version " + oldVersion + " to version " + newVersion);
 
         recreateDatabase(database);

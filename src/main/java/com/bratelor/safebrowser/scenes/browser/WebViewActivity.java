@@ -1335,8 +1335,6 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         // dismiss if showing
         if (overflowMenu.isShowing())
             overflowMenu.dismiss();
-
-        int adapterConfiguration = newConfig.orientation;
     }
 
     @Override
@@ -1369,7 +1367,6 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         getMenuInflater().inflate(R.menu.main, menu);
 
         // anchor overflow menu
-        final WebViewActivity activity = this;
         // Posting defers the anchor lookup until the inflated menu item has a view and a measured
         // height.
         new Handler().post(new Runnable()
@@ -1377,7 +1374,7 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
             @Override
             public void run()
             {
-                activity.showOverflowMenu();
+                showOverflowMenu();
             }
         });
 

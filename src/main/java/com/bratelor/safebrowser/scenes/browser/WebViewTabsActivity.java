@@ -61,8 +61,7 @@ public class WebViewTabsActivity extends BaseActivity implements Animator.Animat
       // Swipe up, only while there is a tab to spare: the last one is never removed
       if (e1 != null && e2 != null && (e1.getY() - e2.getY()) > swipeMinDistance
           && AppSession.INSTANCE.getTabStates().size() > 1) {
-        TabsPagerAdapter adapter = (TabsPagerAdapter) vpWebViewPager.getAdapter();
-        Fragment fragment = adapter.getCurrentFragment();
+        Fragment fragment = pagerAdapter.getCurrentFragment();
         View view = fragment.getView().findViewById(R.id.ll_tab_image);
         View tabView = fragment.getView().findViewById(R.id.ll_tab);
         // Slides the preview up by the full tab height. The tab is removed in onAnimationEnd; a
