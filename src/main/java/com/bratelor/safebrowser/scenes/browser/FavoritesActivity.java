@@ -162,9 +162,9 @@ public class FavoritesActivity extends BaseActivity implements FavoriteActionLis
     public void onFavoriteDeleted(Long favoriteId) {
         try {
             FavoriteDao dao = (FavoriteDao) DatabaseManager.getHelper().getDao(FavoriteIcon.class);
-            FavoriteIcon remove = dao.findById(favoriteId);
+            FavoriteIcon favorite = dao.findById(favoriteId);
 
-            dao.delete(remove);
+            dao.delete(favorite);
 
             Cursor cursor = dao.queryCursor(DatabaseManager.getHelper().getWritableDatabase());
 
@@ -174,7 +174,7 @@ public class FavoritesActivity extends BaseActivity implements FavoriteActionLis
             }
             adapter.notifyDataSetChanged();
 
-            EventBus.getInstance().post(new LongIdItem(remove.getId()));
+            EventBus.getInstance().post(new LongIdItem(favorite.getId()));
 
         } catch (Exception e) {
             LogHelper.logError(FavoritesActivity.class.getSimpleName(), "Favorite", e);

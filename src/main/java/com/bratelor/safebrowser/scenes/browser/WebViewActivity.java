@@ -469,19 +469,19 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         {
             try
             {
-                String endURL = (new URL(url)).toURI().getHost();
-                if (endURL == null)
+                String host = (new URL(url)).toURI().getHost();
+                if (host == null)
                     return url;
 
-                if (endURL.startsWith("www."))
-                    endURL = endURL.substring(4);
+                if (host.startsWith("www."))
+                    host = host.substring(4);
 
-                if (endURL.startsWith("m."))
-                    endURL = endURL.substring(2);
-                else if (endURL.startsWith("\u043C."))
-                    endURL = endURL.substring(2);
+                if (host.startsWith("m."))
+                    host = host.substring(2);
+                else if (host.startsWith("\u043C."))
+                    host = host.substring(2);
 
-                return endURL;
+                return host;
             }
             catch (URISyntaxException | MalformedURLException e)
             {

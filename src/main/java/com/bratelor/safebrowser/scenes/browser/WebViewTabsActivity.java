@@ -217,14 +217,14 @@ public class WebViewTabsActivity extends BaseActivity implements Animator.Animat
     // 1, and removing position 0 selects 0 (the former tab 1).
     if (AppSession.INSTANCE.getTabStates().size() > 1) {
       int position = vpWebViewPager.getCurrentItem();
-      int animateNext;
+      int newPosition;
       if (AppSession.INSTANCE.getTabStates().size() - 1 == position) {
         // Previous
-        animateNext = position - 1;
+        newPosition = position - 1;
       } else {
         // Next
-        animateNext = position;
-        pagerAdapter.setPendingPosition(animateNext);
+        newPosition = position;
+        pagerAdapter.setPendingPosition(newPosition);
       }
       // Remove current tab page
       if (position < AppSession.INSTANCE.getTabStates().size()) {
@@ -233,12 +233,12 @@ public class WebViewTabsActivity extends BaseActivity implements Animator.Animat
         AppSession.INSTANCE.getTabUrls().remove(position);
         AppSession.INSTANCE.getTabSnapshots().remove(position);
       }
-      AppSession.INSTANCE.setCurrentTab(animateNext);
+      AppSession.INSTANCE.setCurrentTab(newPosition);
       tabsModified = true;
       // The adapter is notified before setCurrentItem so the pager already knows the reduced
       // count.
       pagerAdapter.notifyDataSetChanged();
-      vpWebViewPager.setCurrentItem(animateNext);
+      vpWebViewPager.setCurrentItem(newPosition);
       invalidateOptionsMenu();
     }
   }

@@ -309,10 +309,10 @@ public class WebViewFragment extends Fragment {
       // The thumbnail is half the view size in each dimension, and the canvas is scaled to match.
       // For example, a 1080x1920 view gives a 540x960 bitmap. Returns null until the view has been
       // laid out with a non-zero size.
-      int bitmapSize = (int) (mWebView.getWidth() * 0.5);
+      int bitmapWidth = (int) (mWebView.getWidth() * 0.5);
       int bitmapHeight = (int) (mWebView.getHeight() * 0.5);
 
-      Bitmap bitmap = Bitmap.createBitmap(bitmapSize, bitmapHeight, Bitmap.Config.ARGB_8888);
+      Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(bitmap);
 
       canvas.scale(0.5f, 0.5f);
@@ -504,15 +504,15 @@ public class WebViewFragment extends Fragment {
   /**
    * Mark page as loaded.
    *
-   * @param active Active
+   * @param complete Whether the page loaded to its end
    * @param url Url
    */
-  public void markPageLoaded(boolean active, String url) {
+  public void markPageLoaded(boolean complete, String url) {
     // From now on restoreWebState skips restoring, so saved state never replaces a page that has
     // loaded.
     loaded = true;
     // A page that loaded to its end is the tab's page, and its head is kept for its icon.
-    if (active && mWebView != null) {
+    if (complete && mWebView != null) {
       this.url = url;
       mWebView.evaluateJavascript("document.head.innerHTML", this::keepPageHead);
     }
