@@ -32,13 +32,13 @@ import graphics.BlurUtils;
 public class WebViewTabsFragment extends Fragment
 {
     @BindView(R.id.ll_tab)
-    LinearLayout vLayout;
+    LinearLayout tabLayout;
 
     @BindView(R.id.tv_tab_title)
-    TextView vTextView;
+    TextView titleView;
 
     @BindView(R.id.iv_tab_image)
-    ImageView vImageView;
+    ImageView snapshotView;
 
     private Unbinder unbinder;
     private int tabIndex;
@@ -101,33 +101,33 @@ public class WebViewTabsFragment extends Fragment
 
             if (!AppSession.INSTANCE.getTabTitles().get(tabIndex).isEmpty())
             {
-                vTextView.setText(AppSession.INSTANCE.getTabTitles().get(tabIndex));
+                titleView.setText(AppSession.INSTANCE.getTabTitles().get(tabIndex));
             }
             else
             {
-                vTextView.setText(getString(R.string.browser_untitled_title));
+                titleView.setText(getString(R.string.browser_untitled_title));
             }
 
-            vImageView.setImageBitmap(AppSession.INSTANCE.getTabSnapshots().get(tabIndex));
+            snapshotView.setImageBitmap(AppSession.INSTANCE.getTabSnapshots().get(tabIndex));
 
             // With no URL or no preview there is nothing to blur, so the parent background is
             // cleared instead.
             if (AppSession.INSTANCE.getTabUrls().get(tabIndex).isEmpty() || AppSession.INSTANCE.getTabSnapshots().get(tabIndex) == null)
             {
-                ((LinearLayout) vImageView.getParent()).setBackgroundResource(0);
+                ((LinearLayout) snapshotView.getParent()).setBackgroundResource(0);
             }
             else
             {
                 // wait until layout is measured
-                vLayout.getViewTreeObserver()
+                tabLayout.getViewTreeObserver()
                         .addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                             @Override
                             public boolean onPreDraw()
                             {
                                 // The listener removes itself so the blur runs only on the first
                                 // draw. By then the layout is done and getLeft/getTop are valid.
-                                vLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-                                setBlurredBackground(AppSession.INSTANCE.getTabSnapshots().get(tabIndex), vLayout);
+                                tabLayout.getViewTreeObserver().removeOnPreDrawListener(this);
+                                setBlurredBackground(AppSession.INSTANCE.getTabSnapshots().get(tabIndex), tabLayout);
                                 return true;
                             }
                         });

@@ -20,9 +20,9 @@ public class WebViewTabsFragment_ViewBinding implements Unbinder {
   public WebViewTabsFragment_ViewBinding(WebViewTabsFragment target, View source) {
     this.target = target;
 
-    target.vLayout = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'vLayout'", LinearLayout.class);
-    target.vTextView = Utils.findRequiredViewAsType(source, R.id.tv_tab_title, "field 'vTextView'", TextView.class);
-    target.vImageView = Utils.findRequiredViewAsType(source, R.id.iv_tab_image, "field 'vImageView'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'tabLayout'", LinearLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.tv_tab_title, "field 'titleView'", TextView.class);
+    target.snapshotView = Utils.findRequiredViewAsType(source, R.id.iv_tab_image, "field 'snapshotView'", ImageView.class);
   }
 
   @Override
@@ -32,8 +32,8 @@ public class WebViewTabsFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.vLayout = null;
-    target.vTextView = null;
-    target.vImageView = null;
+    target.tabLayout = null;
+    target.titleView = null;
+    target.snapshotView = null;
   }
 }
