@@ -1057,11 +1057,10 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         item.isAjax = ajax;
 
         // check for active filter
-        final AppSession session = AppSession.INSTANCE;
         // With an active filter the full request is wrapped and posted for checking. Without one
         // it is posted directly as a ProfileUrl, the type onUrlFiltered subscribes to, already
         // marked PASS.
-        if (session.hasFilter())
+        if (AppSession.INSTANCE.hasFilter())
         {
             // set common properties
             item.method = method;
