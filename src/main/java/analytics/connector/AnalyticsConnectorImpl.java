@@ -86,7 +86,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     public ListenerRegistration registerListener(String appId, AnalyticsConnector.AnalyticsListener listener) {
         Preconditions.checkNotNull(listener);
 
-        if (!com.google.firebase.analytics.connector.internal.b_2.f(appId)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(appId)) {
             return null;
         }
 
@@ -126,19 +126,19 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
         // Any failed check drops the event silently, and the call before forwarding runs only
         // after all three pass.
-        if (!com.google.firebase.analytics.connector.internal.b_2.f(str)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(str)) {
             return;
         }
 
-        if (!com.google.firebase.analytics.connector.internal.b_2.d(name, params)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zza(name, params)) {
             return;
         }
 
-        if (!com.google.firebase.analytics.connector.internal.b_2.c(str, name, params)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzb(str, name, params)) {
             return;
         }
 
-        com.google.firebase.analytics.connector.internal.b_2.b(str, name, params);
+        com.google.firebase.analytics.connector.internal.zzd.zza(str, name, params);
 
         this.measurement.logEvent(str, name, params);
 
@@ -155,11 +155,11 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     @Override
     public void setUserProperty(String str, String name, Object object) {
         // The property is dropped silently if either check fails.
-        if (!com.google.firebase.analytics.connector.internal.b_2.f(str)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(str)) {
             return;
         }
 
-        if (!com.google.firebase.analytics.connector.internal.b_2.g(str, name)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zza(str, name)) {
             return;
         }
 

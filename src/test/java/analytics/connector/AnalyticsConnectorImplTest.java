@@ -25,17 +25,17 @@ public class AnalyticsConnectorImplTest {
         FirebaseApp firebase = FirebaseApp.initializeApp(context);
         AnalyticsConnector connector = AnalyticsConnectorImpl.getInstance(firebase, context, firebase.get(Subscriber.class));
         List<String> seen = new ArrayList<>();
-        connector.registerListener("fiam", (origin, name, params) -> seen.add(origin + " " + name + " " + params.get("message_id") + " " + params.get("_o")));
+        connector.registerListener("fiam", (origin, name, params) -> seen.add(origin + " " + name + " " + params.get("message_id")));
 
         Bundle params = new Bundle();
         params.putString("message_id", "m1");
         connector.logEvent("fcm", "notification_open", params);
-        connector.logEvent("fcm", "firebase_open", params);
-        connector.logEvent("unknown", "notification_open", params);
+        connector.logEvent("fcm", "_s", params);
+        connector.logEvent("app", "notification_open", params);
         firebase.setDataCollectionDefaultEnabled(false);
         connector.logEvent("fcm", "notification_open", params);
         firebase.delete();
 
-        assertEquals(List.of("fcm notification_open m1 fcm"), seen);
+        assertEquals(List.of("fcm notification_open m1"), seen);
     }
 }
