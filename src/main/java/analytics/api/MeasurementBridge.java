@@ -2,9 +2,9 @@ package analytics.api;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.v2_2;
+import com.google.android.gms.internal.measurement.zzdv;
 
-import measurement.EventListener;
+import com.google.android.gms.measurement.internal.zzjj;
 
 /**
  * Forwards each call unchanged to the wrapped instance; the user property call always adds true as
@@ -12,31 +12,31 @@ import measurement.EventListener;
  */
 public class MeasurementBridge {
 
-    private final v2_2 measurement;
+    private final zzdv measurement;
 
     public MeasurementBridge(
-            v2_2 measurement) {
+            zzdv measurement) {
         this.measurement = measurement;
     }
 
-    public void logEvent(String name, String params, Bundle bundle) {
-        measurement.I(name, params, bundle);
+    public void logEvent(String origin, String name, Bundle params) {
+        measurement.zzb(origin, name, params);
     }
 
-    public void setUserProperty(String name, String value, Object object) {
-        measurement.g(name, value, object, true);
+    public void setUserProperty(String origin, String name, Object value) {
+        measurement.zza(origin, name, value, true);
     }
 
     public void setListener(Listener listener) {
-        measurement.b(listener);
+        measurement.zza(listener);
     }
 
     public final void setCollectionEnabled(boolean isMeasurementEnabled) {
-        measurement.e(isMeasurementEnabled);
+        measurement.zza(isMeasurementEnabled);
     }
 
 
-    public interface Listener extends EventListener {
+    public interface Listener extends zzjj {
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import analytics.api.MeasurementBridge;
 
-import com.google.android.gms.internal.measurement.v2_2;
+import com.google.android.gms.internal.measurement.zzdv;
 import com.google.firebase.analytics.connector.internal.f_2;
 import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
@@ -74,7 +74,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
                     }
 
-                    instance = new AnalyticsConnectorImpl(v2_2.t(ctx, null, null, null, options).q());
+                    instance = new AnalyticsConnectorImpl(new MeasurementBridge(zzdv.zza(ctx, null, null, null, options)));
                 }
             }
         }
