@@ -83,31 +83,30 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     }
 
     @Override
-    public ListenerRegistration registerListener(String appId, AnalyticsConnector.AnalyticsListener listener) {
+    public ListenerRegistration registerListener(String origin, AnalyticsConnector.AnalyticsListener listener) {
         Preconditions.checkNotNull(listener);
 
-        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(appId)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(origin)) {
             return null;
         }
 
-        // One listener per app id; a second registration returns null and keeps the first.
-        if (hasListener(appId)) {
+        // One listener per origin; a second registration returns null and keeps the first.
+        if (hasListener(origin)) {
             return null;
         }
 
-        MeasurementBridge mBridge = this.measurement;
         Object listenerBridge = null;
 
-        // Only "fiam" and "clx" get a bridge; any other id that passes the check stores nothing
+        // Only "fiam" and "clx" get a bridge; any other origin that passes the check stores nothing
         // and returns null.
-        if ("fiam".equals(appId)) {
-            listenerBridge = new com.google.firebase.analytics.connector.internal.d_2(mBridge, listener);
-        } else if ("clx".equals(appId)) {
-            listenerBridge = new f_2(mBridge, listener);
+        if ("fiam".equals(origin)) {
+            listenerBridge = new com.google.firebase.analytics.connector.internal.d_2(measurement, listener);
+        } else if ("clx".equals(origin)) {
+            listenerBridge = new f_2(measurement, listener);
         }
 
         if (listenerBridge != null) {
-            listeners.put(appId, listenerBridge);
+            listeners.put(origin, listenerBridge);
 
             return new ListenerRegistration() {
             };
@@ -117,7 +116,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     }
 
     @Override
-    public void logEvent(String str, String name, Bundle params) {
+    public void logEvent(String origin, String name, Bundle params) {
         // A null bundle becomes an empty one so the checks and the forwarded call never receive
         // null.
         if (params == null) {
@@ -126,7 +125,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
         // Any failed check drops the event silently, and the call before forwarding runs only
         // after all three pass.
-        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(str)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(origin)) {
             return;
         }
 
@@ -134,36 +133,36 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
             return;
         }
 
-        if (!com.google.firebase.analytics.connector.internal.zzd.zzb(str, name, params)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzb(origin, name, params)) {
             return;
         }
 
-        com.google.firebase.analytics.connector.internal.zzd.zza(str, name, params);
+        com.google.firebase.analytics.connector.internal.zzd.zza(origin, name, params);
 
-        this.measurement.logEvent(str, name, params);
+        this.measurement.logEvent(origin, name, params);
 
     }
 
-    private final boolean hasListener(String str) {
-        // An empty id never counts as registered.
-        return !str.isEmpty()
-                && this.listeners.containsKey(str)
-                && this.listeners.get(str) != null;
+    private final boolean hasListener(String origin) {
+        // An empty origin never counts as registered.
+        return !origin.isEmpty()
+                && this.listeners.containsKey(origin)
+                && this.listeners.get(origin) != null;
     }
 
 
     @Override
-    public void setUserProperty(String str, String name, Object object) {
+    public void setUserProperty(String origin, String name, Object value) {
         // The property is dropped silently if either check fails.
-        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(str)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zzf(origin)) {
             return;
         }
 
-        if (!com.google.firebase.analytics.connector.internal.zzd.zza(str, name)) {
+        if (!com.google.firebase.analytics.connector.internal.zzd.zza(origin, name)) {
             return;
         }
 
-        this.measurement.setUserProperty(str, name, object);
+        this.measurement.setUserProperty(origin, name, value);
     }
 
 }
