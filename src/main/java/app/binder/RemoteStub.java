@@ -23,7 +23,7 @@ public class RemoteStub extends Binder implements IInterface {
         // Codes above IBinder.LAST_CALL_TRANSACTION (0xFFFFFF) are system transactions and carry
         // no interface token, so Binder gets them first. Unhandled ones still reach
         // onCustomTransact.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

@@ -2,7 +2,7 @@ package app.gmsclient;
 
 import com.google.android.gms.common.ConnectionResult;
 
-// Reports a ConnectionResult with code 4 to the manager's callbacks.
+// Reports a SIGN_IN_REQUIRED ConnectionResult to the manager's callbacks.
 final class ConnectionFailureTask implements Runnable {
 
     final ConnectionManager manager;
@@ -16,7 +16,7 @@ final class ConnectionFailureTask implements Runnable {
 
     @Override
     public final void run(){
-        // A new result with code 4 is built on every run.
-        ConnectionManager.getCallbacks(this.manager).onFailure(new ConnectionResult(4));
+        // A new result is built on every run.
+        ConnectionManager.getCallbacks(this.manager).onFailure(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
     }
 }
