@@ -55,9 +55,8 @@ public final class EncoderBuilder implements EncoderConfig<EncoderBuilder> {
 
         static {
             // Locale.US keeps the digits ASCII whatever the device locale is.
-            DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-            isoFormatter = simpleDateFormat;
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            isoFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            isoFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
     }
 
