@@ -52,14 +52,14 @@ public final class AnalyticsTracker {
         logItemView(name, callerName, "Screen");
     }
 
-    public void logItemView(String name, String callerName, String caption) {
+    public void logItemView(String name, String callerName, String category) {
         // item_name is "callerName~name", e.g. "Home~Settings". With a null callerName it is null,
         // not name.
         var fullPath = (callerName != null) ? callerName + "~" + name : null;
         if (getFirebaseAnalytics() != null) {
             var params = new Bundle();
             params.putString("item_name", fullPath);
-            params.putString("item_category", caption);
+            params.putString("item_category", category);
             getFirebaseAnalytics().logEvent("view_item", params);
         }
     }

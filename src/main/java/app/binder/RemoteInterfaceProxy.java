@@ -28,11 +28,11 @@ public class RemoteInterfaceProxy implements IInterface {
     }
 
     protected final Parcel createRequestParcel() {
-        var ret = Parcel.obtain();
+        var data = Parcel.obtain();
         // The interface token goes first because the receiving stub checks it before reading any
         // arguments.
-        ret.writeInterfaceToken(descriptor);
-        return ret;
+        data.writeInterfaceToken(descriptor);
+        return data;
     }
 
     protected RemoteInterfaceProxy(IBinder remote, String descriptor) {
