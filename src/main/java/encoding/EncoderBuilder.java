@@ -86,13 +86,12 @@ public final class EncoderBuilder implements EncoderConfig<EncoderBuilder> {
         context.add(bool);
     }
 
-    public DataEncoder createFormatter() {
+    public DataEncoder build() {
         return new DataEncoder() {
             @Override
             public void encode(Object obj, Writer writer) throws IOException {
                 // The fallback encoder and the null flag are read on every call, not when the
-                // formatter is created. Builder changes made later still reach formatters returned
-                // earlier.
+                // encoder is built. Builder changes made later still reach encoders built earlier.
                 JsonEncoderContext context = new JsonEncoderContext(writer, EncoderBuilder.this.objectEncoders, EncoderBuilder.this.valueEncoders, EncoderBuilder.this.fallbackEncoder, EncoderBuilder.this.ignoreNullValues);
                 context.write(obj, false);
                 // The context is closed only after write returns; an exception from write skips

@@ -35,7 +35,7 @@ public class EncoderBuilderTest {
 
     @Test
     public void nestedObjectsEncodeToJson() {
-        String json = builder().createFormatter().encodeToString(new Page("Kids \"zone\"", new Page("Home", null)));
+        String json = builder().build().encodeToString(new Page("Kids \"zone\"", new Page("Home", null)));
 
         assertEquals("{\"title\":\"Kids \\\"zone\\\"\",\"visits\":3,\"rating\":4.5,\"safe\":true,"
                 + "\"seen\":\"1970-01-01T00:00:00.000Z\",\"parent\":{\"title\":\"Home\",\"visits\":3,"
@@ -44,7 +44,7 @@ public class EncoderBuilderTest {
 
     @Test
     public void nullValuesAreLeftOutWhenSet() {
-        DataEncoder encoder = builder().setIgnoreNullValues(true).createFormatter();
+        DataEncoder encoder = builder().setIgnoreNullValues(true).build();
 
         assertEquals("{\"title\":\"Home\",\"visits\":3,\"rating\":4.5,\"safe\":true,"
                 + "\"seen\":\"1970-01-01T00:00:00.000Z\"}", encoder.encodeToString(new Page("Home", null)));
@@ -57,7 +57,7 @@ public class EncoderBuilderTest {
         String json = new EncoderBuilder().registerEncoder(Page.class, (page, context) -> context
                 .add("tags", List.of("kids", page.title)).add("visits", new int[]{1, 2})
                 .add("rules", Map.of("games", Rating.BLOCKED)).add("rating", Rating.SAFE))
-                .createFormatter().encodeToString(new Page("Home", null));
+                .build().encodeToString(new Page("Home", null));
 
         assertEquals("{\"tags\":[\"kids\",\"Home\"],\"visits\":[1,2],\"rules\":{\"games\":\"BLOCKED\"},"
                 + "\"rating\":\"SAFE\"}", json);
@@ -65,6 +65,6 @@ public class EncoderBuilderTest {
 
     @Test(expected = EncodingException.class)
     public void aTypeWithNoEncoderFails() {
-        new EncoderBuilder().createFormatter().encodeToString(new Page("Home", null));
+        new EncoderBuilder().build().encodeToString(new Page("Home", null));
     }
 }
