@@ -4,8 +4,10 @@ import analytics.api.MeasurementBridge;
 import analytics.connector.AnalyticsConnector;
 
 /**
- * Stand-in for the connector's internal listener adapter for In-App Messaging ("fiam"; not
- * served): registers with the measurement client and passes each logged event to the listener.
+ * Stand-in for the connector's internal listener adapter for In-App Messaging ("fiam"): registers
+ * with the measurement client and passes each logged event to the listener. The served adapter
+ * takes the served AppMeasurementSdk and AnalyticsConnectorListener, not MeasurementBridge and
+ * AnalyticsConnector.AnalyticsListener, so it cannot take this one's place.
  */
 public class d_2 {
 
