@@ -126,9 +126,6 @@ echo "android-prep: ${#MAIN_AARS[@]} AARs, $(( ${#RES_ARGS[@]} / 2 - 2 )) with r
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" -I "$FRAMEWORK_RES" "${RES_ARGS[@]}" -A "$AND/assets" \
   -J "$RGEN" --output-text-symbols "$AND" -F "$AND/resources.ap_"
-# app/ui imports its ids and strings as core.R: the app's own table under that package
-mkdir -p "$RGEN/core"
-sed 's/^package com\.bratelor\.safebrowser;/package core;/' "$RGEN/com/bratelor/safebrowser/R.java" > "$RGEN/core/R.java"
 
 # One R class per AAR package, holding only the symbols of that AAR's R.txt with the app's ids
 # (what AGP does). aapt --extra-packages would instead write the whole table into every package

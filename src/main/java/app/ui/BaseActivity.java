@@ -25,7 +25,7 @@ import bus.EventBus;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import core.R;
+import com.bratelor.safebrowser.R;
 
 import eventbus.EventSubscribe;
 

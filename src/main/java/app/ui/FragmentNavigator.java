@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import core.R;
+import com.bratelor.safebrowser.R;
 
 public class FragmentNavigator {
 
