@@ -31,7 +31,7 @@ public class DomainsWhiteListWork extends GenericWorkerExt
 
         // load the domains white list from server
         List<?> domains =
-                getApi2().getDomainWhiteList().execute().body();
+                getApi().getDomainWhiteList().execute().body();
 
         // A non-success response throws RetrofitException from execute(), so only a fetched list
         // reaches the session.

@@ -34,17 +34,17 @@ public class FavoritesWork extends GenericWorkerExt
     protected ListenableWorker.Result execute() throws Throwable {
         LogHelper.logWarning("BrowserWorker", "FavoritesWork");
         // load profile bookmarks from server
-        List<Favorite> rs_favorites =
-                getApi2().getFavorites().execute().body();
+        List<Favorite> favorites =
+                getApi().getFavorites().execute().body();
         // Saving comes first, and its boolean return is what the session keeps as the
         // favorites-changed flag.
-        boolean changed = FavoritesHelper.saveFavorites(rs_favorites);
+        boolean changed = FavoritesHelper.saveFavorites(favorites);
 
         AppSession.INSTANCE.setFavoritesSynced(changed);
         // The event carries the same list that was passed to saveFavorites. It is posted even when
         // changed is false, so subscribers receive every fetched list.
         ListEvent updatedEvent = new FavoritesEventData();
-        updatedEvent.data = rs_favorites;
+        updatedEvent.data = favorites;
         // dispatch the event
         EventBus.getInstance().post(updatedEvent);
 

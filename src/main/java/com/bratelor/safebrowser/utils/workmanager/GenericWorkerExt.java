@@ -37,7 +37,7 @@ public abstract class GenericWorkerExt extends GenericWorker {
         super(context, params);
 
         // This runs on each worker construction, since a worker may start before the session was
-        // initialized. An unconfigured session is left alone, and getApi2 may then find no
+        // initialized. An unconfigured session is left alone, and getApi may then find no
         // service.
         AppSession appSession = AppSession.INSTANCE;
         // initialize the API if it was not initialized before
@@ -80,7 +80,7 @@ public abstract class GenericWorkerExt extends GenericWorker {
      * @return The api access
      * @throws InvalidUserException If the API was not initialized we throw an exception
      */
-    protected LockerApi getApi2() throws InvalidUserException {
+    protected LockerApi getApi() throws InvalidUserException {
         // A null service becomes InvalidUserException, the exception type handleError answers by
         // calling BrowserHelper.start().
         LockerService service =

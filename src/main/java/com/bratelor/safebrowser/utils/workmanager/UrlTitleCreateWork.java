@@ -52,7 +52,7 @@ public class UrlTitleCreateWork extends GenericWorkerExt
         newLog.action = action;
 
         // send log to server
-        getApi2().createUrlLog(newLog).execute();
+        getApi().createUrlLog(newLog).execute();
 
         return ListenableWorker.Result.success();
     }
