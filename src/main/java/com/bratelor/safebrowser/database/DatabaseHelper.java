@@ -107,7 +107,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
         // When logged in, schedule the favorites work
         if (AppSession.INSTANCE.isLoggedIn()) {
-            GenericWorkerExt.buildPeriodicRequest(FavoritesWork.class, null);
+            GenericWorkerExt.buildUniqueRequest(FavoritesWork.class, null);
         }
     }
 

@@ -1315,11 +1315,11 @@ public class WebViewActivity extends BaseActivity implements WebViewCallback, It
         if (event.authorized)
         {
             if (AppSession.INSTANCE.isWhiteListEnabled())
-                GenericWorkerExt.buildPeriodicRequest(DomainsWhiteListWork.class, null);
+                GenericWorkerExt.buildUniqueRequest(DomainsWhiteListWork.class, null);
 
             // Favorites sync is only scheduled when enabled and not yet done.
             if (AppSession.INSTANCE.isFavoritesSyncEnabled() && !AppSession.INSTANCE.isFavoritesSynced())
-                GenericWorkerExt.buildPeriodicRequest(FavoritesWork.class, null);
+                GenericWorkerExt.buildUniqueRequest(FavoritesWork.class, null);
         }
         // an ended session leaves no filter: the app starts over, as onStart does then
         else if (!AppSession.INSTANCE.hasFilter())

@@ -71,7 +71,7 @@ public final class SettingsViewModel extends BaseBrowserViewModel
             LogHelper.printLog(Log.INFO, "SettingsVM", "VERSION_CODE: 44657");
 
             // The worker gets the session's worker value under worker_value_1.
-            loggerWork = GenericWorkerExt.buildPeriodicRequest(LoggerWorker.class, new Data.Builder()
+            loggerWork = GenericWorkerExt.buildUniqueRequest(LoggerWorker.class, new Data.Builder()
                     .putString("worker_value_1", AppSession.INSTANCE.getWorkerValue())
                     .build());
         }

@@ -50,29 +50,29 @@ public abstract class GenericWorkerExt extends GenericWorker {
     /**
      * Area to build work for one time run
      * @param worker The worker class
-     * @param constraints The constraints to be met in order for the worker to run
+     * @param data The input data passed to the worker
      * @return The request
      */
-    public static Operation buildOneTimeRequest(Class<? extends ListenableWorker> worker, Data constraints)
+    public static Operation buildOneTimeRequest(Class<? extends ListenableWorker> worker, Data data)
     {
         Set<String> tags = new HashSet<>();
         // Every browser job gets this one shared tag, the same one used in this package's log
         // messages.
         tags.add("BrowserWorker");
-        return enqueue(worker, constraints, tags);
+        return enqueue(worker, data, tags);
     }
 
     /**
-     * Area to build work for periodic run
+     * Area to build one time work that is unique by the worker's class name
      * @param worker The worker class
-     * @param constraints The constraints to be met in order for the worker to run
+     * @param data The input data passed to the worker
      * @return The request
      */
-    public static Operation buildPeriodicRequest(Class<? extends ListenableWorker> worker, Data constraints)
+    public static Operation buildUniqueRequest(Class<? extends ListenableWorker> worker, Data data)
     {
         Set<String> tags = new HashSet<>();
         tags.add("BrowserWorker");
-        return enqueueUniqueDefault(worker, constraints, tags);
+        return enqueueUniqueDefault(worker, data, tags);
     }
 
     /**

@@ -66,7 +66,7 @@ public class GenericWorkerExtTest {
     public void expiredSessionMakesTheWorkerLogOut() throws Exception {
         standIn.server.expireSession(standIn.email);
 
-        GenericWorkerExt.buildPeriodicRequest(DomainsWhiteListWork.class, null);
+        GenericWorkerExt.buildUniqueRequest(DomainsWhiteListWork.class, null);
 
         // logging out cancels the browser's work, this job included
         assertEquals(WorkInfo.State.CANCELLED, StandIn.finishedWork(DomainsWhiteListWork.class.getName()).get(0).getState());
@@ -77,7 +77,7 @@ public class GenericWorkerExtTest {
     public void whiteListIsKeptInTheSession() throws Exception {
         standIn.server.child(standIn.email).whiteList.add("kids.example");
 
-        GenericWorkerExt.buildPeriodicRequest(DomainsWhiteListWork.class, null);
+        GenericWorkerExt.buildUniqueRequest(DomainsWhiteListWork.class, null);
 
         assertEquals(WorkInfo.State.SUCCEEDED, StandIn.finishedWork(DomainsWhiteListWork.class.getName()).get(0).getState());
         // nothing in the app reads the list back yet
@@ -96,7 +96,7 @@ public class GenericWorkerExtTest {
         Received received = new Received();
         EventBus.getDefault().register(received);
 
-        GenericWorkerExt.buildPeriodicRequest(FavoritesWork.class, null);
+        GenericWorkerExt.buildUniqueRequest(FavoritesWork.class, null);
 
         assertEquals(WorkInfo.State.SUCCEEDED, StandIn.finishedWork(FavoritesWork.class.getName()).get(0).getState());
         assertEquals("Kids", received.await(FavoritesEventData.class).data.get(0).name);
@@ -109,7 +109,7 @@ public class GenericWorkerExtTest {
     public void unreachableServerMakesTheWorkerTryAgain() throws Exception {
         standIn.server.stop();
 
-        GenericWorkerExt.buildPeriodicRequest(DomainsWhiteListWork.class, null);
+        GenericWorkerExt.buildUniqueRequest(DomainsWhiteListWork.class, null);
 
         // after its first run, the job waits for its next try
         WorkInfo info = null;
