@@ -22,7 +22,7 @@ public class BaseBrowserViewModel extends BaseViewModel {
 
 
     //region Getters
-    public boolean isFavoritesEnabled() {
+    public boolean isLoggedIn() {
         return AppSession.INSTANCE.isLoggedIn();
     }
     //endregion

@@ -32,7 +32,7 @@ import app.ui.BaseActivity;
 import eventbus.EventSubscribe;
 
 /**
- * Entry screen. On each start it sends the user to the browser if favorites are enabled, or to
+ * Entry screen. On each start it sends the user to the browser if logged in, or to
  * mode selection if tabs are open. Otherwise it clears tabs and shows the Lorrino onboarding.
  */
 public class OnboardingActivity extends BaseActivity
@@ -60,11 +60,11 @@ public class OnboardingActivity extends BaseActivity
 
     private void initLorrino()
     {
-        // Lorrino is set up only when favorites are off and no tabs are open. Otherwise
+        // Lorrino is set up only when logged out and no tabs are open. Otherwise
         // lorrino stays null, which onNewIntent checks.
-        if (!viewModel.isFavoritesEnabled())
+        if (!viewModel.isLoggedIn())
         {
-            // This connection request is sent whenever favorites are off, even when tabs are open.
+            // This connection request is sent whenever logged out, even when tabs are open.
             BrowserHelper.sendConnectionRequest(this);
             if (!viewModel.hasOpenTabs())
             {
@@ -79,9 +79,9 @@ public class OnboardingActivity extends BaseActivity
                     @Override
                     public void onClick(View view) {
                         super.onClick(view);
-                        // Favorites are checked at click time, not at setup, so a change made in
+                        // The login is checked at click time, not at setup, so a change made in
                         // the meantime is respected.
-                        if (viewModel.isFavoritesEnabled())
+                        if (viewModel.isLoggedIn())
                         {
                             navigator.openBrowser(true);
                         } else
@@ -109,9 +109,9 @@ public class OnboardingActivity extends BaseActivity
                     {
                         super.onClick(view);
 
-                        // Checked in order: browser if favorites are on, then the parenting app if
+                        // Checked in order: browser if logged in, then the parenting app if
                         // installed, else the store.
-                        if (viewModel.isFavoritesEnabled())
+                        if (viewModel.isLoggedIn())
                         {
                             navigator.openBrowser(true);
                         } else if (viewModel.isParentingAppInstalled(OnboardingActivity.this))
@@ -201,7 +201,7 @@ public class OnboardingActivity extends BaseActivity
     protected void onStart()
     {
         super.onStart();
-        if (viewModel.isFavoritesEnabled())
+        if (viewModel.isLoggedIn())
         {
             navigator.openBrowser(true);
         } else if (viewModel.hasOpenTabs())

@@ -172,8 +172,8 @@ public class RegisterActivity extends BaseActivity implements HostedFragment.Hos
     protected void onStart()
     {
         super.onStart();
-        // Runs on every start. With favorites enabled, the user always leaves for the browser.
-        if (viewModel.isFavoritesEnabled())
+        // Runs on every start. A logged-in user always leaves for the browser.
+        if (viewModel.isLoggedIn())
         {
             navigator.openWebView(true);
         }
