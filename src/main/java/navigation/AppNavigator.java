@@ -26,7 +26,7 @@ public class AppNavigator extends FragmentNavigator {
         Intent intent = new Intent(this.host, RegisterActivity.class);
         intent.putExtra("arg_section_number", RegisterActivity.RegisterSection.ModeSelection);
         // This is the same flag value as in openRegister and openBrowser; keep the three in step.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.host.startActivity(intent);
     }
 
@@ -43,13 +43,13 @@ public class AppNavigator extends FragmentNavigator {
     public void openRegister() {
         Intent intent = new Intent(this.host, RegisterActivity.class);
         intent.putExtra("arg_section_number", RegisterActivity.RegisterSection.Register);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.host.startActivity(intent);
     }
 
     public void openBrowser(boolean withoutAnimation) {
         Intent intent = new Intent(this.host, WebViewActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.host.startActivity(intent);
         if (withoutAnimation) {
             // This must follow startActivity to replace that launch's transition.

@@ -129,16 +129,16 @@ public final class UrlUtils {
         // local date that instant falls on.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(0L);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         startOfDay = new Time(calendar.getTimeInMillis());
-        calendar.set(11, 23);
-        calendar.set(12, 59);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
         // With these values, endOfDay is 23:59:00.000, a minute before midnight, not 23:59:59.
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         endOfDay = new Time(calendar.getTimeInMillis());
     }
 }

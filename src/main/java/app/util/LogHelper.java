@@ -78,7 +78,7 @@ public final class LogHelper {
                             .withFileName("debug.%g.log")
                             .withSizeLimit(10 * 1024 * 1024)
                             .withFileLimit(7)
-                            .withMinPriority(3)
+                            .withMinPriority(Log.DEBUG)
                             .withFormatter(fileTree)
                             .appendToFile(true)
                             .build()

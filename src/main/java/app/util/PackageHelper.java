@@ -98,12 +98,9 @@ public final class PackageHelper {
 
                         // optionally filter out packages without the permission granted
                         if (excludeKidsApps && !needToExclude && pkg.requestedPermissionsFlags != null) {
-                            // from PackageManager.REQUESTED_PERMISSION_GRANTED
-                            final int flagPermissionConstant = 0x00000002;
-
                             // flag is not set when permission is not granted
                             // check permission flags
-                            if ((pkg.requestedPermissionsFlags[j] & flagPermissionConstant) == 0) {
+                            if ((pkg.requestedPermissionsFlags[j] & PackageInfo.REQUESTED_PERMISSION_GRANTED) == 0) {
                                 // The flags array is indexed in step with requestedPermissions.
                                 // When it is null this check is skipped and the package is kept.
                                 needToExclude = true;

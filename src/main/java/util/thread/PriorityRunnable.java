@@ -14,7 +14,7 @@ final class PriorityRunnable implements Runnable {
     public final void run() {
         // Runs on the new thread before the task, so the task always starts at priority 0,
         // whatever the constructor was given.
-        Process.setThreadPriority(0);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
         delegate.run();
     }
 }

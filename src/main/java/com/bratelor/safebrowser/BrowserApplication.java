@@ -22,6 +22,7 @@ import db.DatabaseManager;
 
 import session.AppSession;
 
+import net.bratelor.library.BuildConfig;
 import net.bratelor.library.LibraryData;
 
 import scheduler.WorkScheduler;
@@ -61,8 +62,8 @@ public class BrowserApplication extends Application implements Configuration.Pro
         DatabaseManager.initialize(context);
 
         // init version if not present
-        if (LibraryData.INSTANCE.getVersion() == -1) {
-            LibraryData.INSTANCE.setVersion(44657);
+        if (LibraryData.INSTANCE.getVersion() == LibraryData.INCORRECT_VALUE) {
+            LibraryData.INSTANCE.setVersion(BuildConfig.APP_VERSION_CODE);
 
         }
     }
@@ -83,7 +84,7 @@ public class BrowserApplication extends Application implements Configuration.Pro
     @Override
     public Configuration getWorkManagerConfiguration() {
         return new Configuration.Builder()
-                .setMinimumLoggingLevel(7)
+                .setMinimumLoggingLevel(Log.ASSERT)
                 .build();
     }
 

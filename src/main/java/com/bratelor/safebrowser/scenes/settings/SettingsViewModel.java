@@ -15,6 +15,8 @@ import com.bratelor.safebrowser.utils.workmanager.LoggerWorker;
 
 import session.AppSession;
 
+import net.bratelor.library.LibraryData;
+
 import app.util.LogHelper;
 import app.util.PermissionHelper;
 
@@ -52,7 +54,7 @@ public final class SettingsViewModel extends BaseBrowserViewModel
     public boolean isResultLimitReached()
     {
         // Reached at the fifth tap and stays reached, since the count only grows.
-        return getResultCount() >= 5;
+        return getResultCount() >= LibraryData.DEVELOPER_LOGS_COUNTER;
     }
 
     public void startLogging(Context context)
