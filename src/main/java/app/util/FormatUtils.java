@@ -31,16 +31,16 @@ public final class FormatUtils {
 
         final Charset charset = StandardCharsets.UTF_8;
         final CharsetDecoder decoder = charset.newDecoder();
-        final byte[] sba = str.getBytes(charset);
+        final byte[] bytes = str.getBytes(charset);
         // length must be at least extraBytesReserved. A negative result makes ByteBuffer.wrap
         // throw.
         final int specifiedLength = length - extraBytesReserved;
-        if (sba.length <= specifiedLength) {
+        if (bytes.length <= specifiedLength) {
             return str;
         }
 
         // Ensure truncation by having byte buffer = maxBytes - extraBytesReserved
-        final ByteBuffer bb = ByteBuffer.wrap(sba, 0, specifiedLength);
+        final ByteBuffer bb = ByteBuffer.wrap(bytes, 0, specifiedLength);
         // One UTF-8 byte decodes to at most one char, so specifiedLength chars is always enough
         // room.
         final CharBuffer cb = CharBuffer.allocate(specifiedLength);

@@ -68,8 +68,8 @@ public final class LogHelper {
             final TimeStamper
             dateFormatter = new TimeStamper("yyyy-MM-dd'T'HH:mm:ssZZ");
 
-            final LogcatFormatter fileTree = LogcatFormatter.Companion.getINSTANCE();
-            fileTree.setTimeStamper(dateFormatter);
+            final LogcatFormatter formatter = LogcatFormatter.Companion.getINSTANCE();
+            formatter.setTimeStamper(dateFormatter);
 
             // file logger writing to the app files directory
             Timber.plant(
@@ -79,7 +79,7 @@ public final class LogHelper {
                             .withSizeLimit(10 * 1024 * 1024)
                             .withFileLimit(7)
                             .withMinPriority(Log.DEBUG)
-                            .withFormatter(fileTree)
+                            .withFormatter(formatter)
                             .appendToFile(true)
                             .build()
             );

@@ -29,14 +29,14 @@ public class LogcatTree extends Timber.Tree {
             }
             return;
         }
-        final int mMsgLength = message.length();
+        final int length = message.length();
         // Messages of 4000 characters or more are split at each newline (character 10), and long
         // lines are split into 4000-character pieces. A 9000-character line prints as 4000, 4000
         // and 1000. The newline characters themselves are not printed.
-        for (int i = 0; i < mMsgLength; i = newline + 1) {
+        for (int i = 0; i < length; i = newline + 1) {
             newline = message.indexOf(10, i);
             if (newline == -1) {
-                newline = mMsgLength;
+                newline = length;
             }
             do {
                 end = Math.min(newline, i + MAX_LOG_LENGTH);

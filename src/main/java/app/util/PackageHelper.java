@@ -58,13 +58,13 @@ public final class PackageHelper {
      * @param context Application context
      * @param androidPermission android permission to check
      * @param excludePrefixes package names prefixes to exclude
-     * @param excludeKidsApps if true, packages that were not granted the permission are excluded
+     * @param grantedOnly if true, packages that were not granted the permission are excluded
      * @return packages names with permissions
      */
     public static List<String> getPackagesWithPermission(@NonNull final Context context,
                                                          @NonNull final String androidPermission,
                                                          @Nullable final Set<String> excludePrefixes,
-                                                         final boolean excludeKidsApps) {
+                                                         final boolean grantedOnly) {
 
         // get all installed apps with their requested permissions
         final PackageManager pm = context.getPackageManager();
@@ -97,7 +97,7 @@ public final class PackageHelper {
                         }
 
                         // optionally filter out packages without the permission granted
-                        if (excludeKidsApps && !needToExclude && pkg.requestedPermissionsFlags != null) {
+                        if (grantedOnly && !needToExclude && pkg.requestedPermissionsFlags != null) {
                             // flag is not set when permission is not granted
                             // check permission flags
                             if ((pkg.requestedPermissionsFlags[j] & PackageInfo.REQUESTED_PERMISSION_GRANTED) == 0) {

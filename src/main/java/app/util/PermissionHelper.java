@@ -21,7 +21,7 @@ public final class PermissionHelper {
     /**
      * Request code used for the contacts permission.
      */
-    private static final int ADVANCED_SETTINGS_REQUEST = 202;
+    private static final int CONTACTS_REQUEST = 202;
 
     /**
      * Parse permission request result. Note that result array can be empty if the permission request is cancelled
@@ -60,7 +60,7 @@ public final class PermissionHelper {
         // READ_CONTACTS maps to 202 and every other name to 201, so "default" yields 201.
         int requestCode = DEFAULT_REQUEST;
         if (Manifest.permission.READ_CONTACTS.equals(permission)) {
-            requestCode = ADVANCED_SETTINGS_REQUEST;
+            requestCode = CONTACTS_REQUEST;
         }
         return requestCode;
     }
