@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseActivity
         // Visible only from the fifth toolbar tap on. invalidateOptionsMenu in onToolbarClick
         // reruns this check.
         if (item != null)
-            item.setVisible(viewModel.isResultLimitReached());
+            item.setVisible(viewModel.isTapLimitReached());
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -131,7 +131,7 @@ public class SettingsActivity extends BaseActivity
      */
     private void onToolbarClick(View view)
     {
-        viewModel.incrementResultCount();
+        viewModel.incrementTapCount();
         invalidateOptionsMenu();
     }
 

@@ -38,7 +38,7 @@ public final class SettingsViewModel extends BaseBrowserViewModel
 
     private static final String ARG_RESULT = "arg_result";
 
-    public int getResultCount()
+    public int getTapCount()
     {
         // The tap count lives in the SavedStateHandle, so it survives recreation. A missing entry
         // reads as 0.
@@ -46,15 +46,15 @@ public final class SettingsViewModel extends BaseBrowserViewModel
         return result != null ? result : 0;
     }
 
-    public void incrementResultCount()
+    public void incrementTapCount()
     {
-        handle.set(ARG_RESULT, getResultCount() + 1);
+        handle.set(ARG_RESULT, getTapCount() + 1);
     }
 
-    public boolean isResultLimitReached()
+    public boolean isTapLimitReached()
     {
         // Reached at the fifth tap and stays reached, since the count only grows.
-        return getResultCount() >= LibraryData.DEVELOPER_LOGS_COUNTER;
+        return getTapCount() >= LibraryData.DEVELOPER_LOGS_COUNTER;
     }
 
     public void startLogging(Context context)
