@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bratelor.safebrowser.scenes.BaseBrowserViewModel;
 import com.bratelor.safebrowser.scenes.register.RegisterActivity;
-import com.bratelor.safebrowser.scenes.register.viewmodels.ModuleSelectionViewModel;
+import com.bratelor.safebrowser.scenes.register.viewmodels.ModeSelectionViewModel;
 import com.bratelor.safebrowser.scenes.register.viewmodels.RegisterStatusViewModel;
 import com.bratelor.safebrowser.scenes.register.viewmodels.RegisterViewModel;
 
@@ -23,7 +23,7 @@ public final class ViewModelFactory {
             case RegisterStatus:
                 return provider.get(RegisterStatusViewModel.class);
             default:
-                return provider.get(ModuleSelectionViewModel.class);
+                return provider.get(ModeSelectionViewModel.class);
         }
     }
 }

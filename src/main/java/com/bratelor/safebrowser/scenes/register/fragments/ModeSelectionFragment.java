@@ -13,12 +13,12 @@ import butterknife.OnClick;
 
 import com.bratelor.safebrowser.R;
 import com.bratelor.safebrowser.scenes.register.RegisterNavigator;
-import com.bratelor.safebrowser.scenes.register.viewmodels.ModuleSelectionViewModel;
+import com.bratelor.safebrowser.scenes.register.viewmodels.ModeSelectionViewModel;
 
 public class ModeSelectionFragment extends BaseFragment {
 
     private RegisterNavigator navigator;
-    private ModuleSelectionViewModel viewModel;
+    private ModeSelectionViewModel viewModel;
 
     /**
      * Arguments go through setArguments so they survive when the framework recreates the fragment
@@ -40,7 +40,7 @@ public class ModeSelectionFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The view model is scoped to the activity, so it outlives this fragment and is shared
         // with other fragments of the same activity.
-        this.viewModel = new ViewModelProvider(this.requireActivity()).get(ModuleSelectionViewModel.class);
+        this.viewModel = new ViewModelProvider(this.requireActivity()).get(ModeSelectionViewModel.class);
         this.navigator = new RegisterNavigator(this.requireActivity());
     }
 

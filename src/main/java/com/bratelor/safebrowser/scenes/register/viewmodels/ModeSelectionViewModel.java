@@ -8,9 +8,9 @@ import com.bratelor.safebrowser.scenes.BaseBrowserViewModel;
 
 import app.util.PackageHelper;
 
-public final class ModuleSelectionViewModel extends BaseBrowserViewModel
+public final class ModeSelectionViewModel extends BaseBrowserViewModel
 {
-    public ModuleSelectionViewModel(SavedStateHandle handle)
+    public ModeSelectionViewModel(SavedStateHandle handle)
     {
         super(handle);
     }
