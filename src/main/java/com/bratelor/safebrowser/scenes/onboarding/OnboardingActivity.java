@@ -75,7 +75,7 @@ public class OnboardingActivity extends BaseActivity
                 params.settings.setOfflineMode(true);
                 lorrino.setSessionParams(params);
 
-                final LorrinoAction action1 = new LorrinoAction("OPEN_BROWSER", new LorrinoOnClickListener() {
+                final LorrinoAction openBrowserAction = new LorrinoAction("OPEN_BROWSER", new LorrinoOnClickListener() {
                     @Override
                     public void onClick(View view) {
                         super.onClick(view);
@@ -92,7 +92,7 @@ public class OnboardingActivity extends BaseActivity
                 });
 
                 // Register the Action
-                LorrinoAction action2 = new LorrinoAction("OPEN_BROWSER_ON_MARKET", new LorrinoOnClickListener() {
+                LorrinoAction browserOnMarketAction = new LorrinoAction("OPEN_BROWSER_ON_MARKET", new LorrinoOnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -102,7 +102,7 @@ public class OnboardingActivity extends BaseActivity
                 });
 
                 // Register the Action
-                LorrinoAction action3 = new LorrinoAction("OPEN_LAGOON_ON_MARKET", new LorrinoOnClickListener() {
+                LorrinoAction lagoonOnMarketAction = new LorrinoAction("OPEN_LAGOON_ON_MARKET", new LorrinoOnClickListener() {
 
                     @Override
                     public void onClick(View view)
@@ -124,7 +124,7 @@ public class OnboardingActivity extends BaseActivity
                     }
                 });
                 // All actions and session params are set before ready() is called.
-                lorrino.addActions(action1, action2, action3);
+                lorrino.addActions(openBrowserAction, browserOnMarketAction, lagoonOnMarketAction);
                 lorrino.ready();
             }
         }
