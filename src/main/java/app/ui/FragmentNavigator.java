@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -29,14 +28,13 @@ public class FragmentNavigator {
     }
 
     protected boolean isHostAlive() {
-        Activity activity = host;
-        if (activity == null) {
+        if (host == null) {
             return false;
         }
 
         // Transactions are skipped while the host is destroyed, finishing or being recreated for a
         // configuration change.
-        return !activity.isDestroyed() && !host.isFinishing() && !host.isChangingConfigurations();
+        return !host.isDestroyed() && !host.isFinishing() && !host.isChangingConfigurations();
     }
 
     protected void replaceFragment(Fragment fragment, boolean addToBackStack) {

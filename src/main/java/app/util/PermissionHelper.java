@@ -3,6 +3,7 @@ package app.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -36,7 +37,7 @@ public final class PermissionHelper {
             // only the default request code is handled here
             if (requestCode == getRequestCode("default")) {
                 // The snackbar is anchored to the first child of the activity's content view.
-                final ViewGroup view = (ViewGroup)(((ViewGroup)activity.findViewById(android.R.id.content)).getChildAt(0));
+                final View view = ((ViewGroup)activity.findViewById(android.R.id.content)).getChildAt(0);
 
                 if (isAllGranted(grantResults)) {
                     Snackbar.make(view, Strings.permissionGranted, Snackbar.LENGTH_SHORT).show();
