@@ -136,7 +136,7 @@ public class SettingsActivity extends BaseActivity
     }
 
     @OnClick(R.id.btn_install)
-    public void onContinueClick(View view)
+    public void onInstallClick(View view)
     {
         installHelper.openParentingApp();
     }

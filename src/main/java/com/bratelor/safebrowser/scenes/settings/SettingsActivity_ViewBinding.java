@@ -36,7 +36,7 @@ public class SettingsActivity_ViewBinding implements Unbinder
         // Looked up once as a plain View so the same instance is cast for the field and kept to
         // detach its listener in unbind.
         View view = Utils.findRequiredView(source, R.id.btn_install,
-            "field 'btnInstall' and method 'onContinueClick'");
+            "field 'btnInstall' and method 'onInstallClick'");
         target.btnInstall = Utils.castView(view, R.id.btn_install,
             "field 'btnInstall'", Button.class);
         installButtonView = view;
@@ -47,7 +47,7 @@ public class SettingsActivity_ViewBinding implements Unbinder
             @Override
             public void doClick(View clicked)
             {
-                target.onContinueClick(clicked);
+                target.onInstallClick(clicked);
             }
         });
     }
